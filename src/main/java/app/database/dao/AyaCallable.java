@@ -1,0 +1,116 @@
+package app.database.dao;
+
+import android.database.Cursor;
+
+import androidx.collection.ArrayMap;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.DBUtil;
+
+import com.synevio.holyquran.model.Aya;
+import com.synevio.holyquran.model.Edition;
+import com.synevio.holyquran.model.Surah;
+
+import app.model.AyaDetails;
+import app.model.Translation;
+
+import java.util.concurrent.Callable;
+
+/**
+ * Single-row form of AyaListCallable. It returns details for the first row only, or null when the
+ * query returns no rows.
+ */
+public class AyaCallable implements Callable {
+
+    public final QuranDao dao;
+
+    public final RoomSQLiteQuery statement;
+
+
+    public AyaCallable(QuranDao dao, RoomSQLiteQuery statement) {
+        this.dao = dao;
+        this.statement = statement;
+    }
+
+    @Override
+    public Object call() throws Exception {
+        dao.database.beginTransaction();
+        try {
+            // The relation keys are gathered from every row even though only the first row is
+            // used. The extra loads are harmless but cost time on large results.
+            Cursor cursor = DBUtil.query(this.dao.database, statement, true, null);
+            try {
+                int indexNumberInMushaf = g.u.m_2.g(cursor, "number_in_mushaf");
+                int indexSurahNumber = g.u.m_2.g(cursor, "surah_number");
+                int indexText = g.u.m_2.g(cursor, "text");
+                int indexNumberInSurah = g.u.m_2.g(cursor, "numberInSurah");
+                int indexJuz = g.u.m_2.g(cursor, "juz");
+                int indexPage = g.u.m_2.g(cursor, "page");
+                int indexHizbQuarter = g.u.m_2.g(cursor, "hizbQuarter");
+                int indexEditionId = g.u.m_2.g(cursor, "edition_id");
+                LongSparseArray<Surah> surahs = new LongSparseArray<>(10);
+                ArrayMap<String, Edition> editions = new ArrayMap<>();
+                ArrayMap<String, Translation> translations = new ArrayMap<>();
+                // collect the related keys first, then load surahs, editions and bookmarks in bulk
+                while (cursor.moveToNext()) {
+                    surahs.put(cursor.getLong(indexSurahNumber), null);
+                    editions.put(cursor.getString(indexEditionId), null);
+                    translations.put(cursor.getString(indexEditionId), null);
+                }
+                cursor.moveToPosition(-1);
+                dao.loadSurahs(surahs);
+                dao.loadEditions(editions);
+                dao.loadBookmarks(translations);
+                final AyaDetails _result;
+                // moveToFirst resets the cursor after the key pass and reports whether any row
+                // exists.
+                if (cursor.moveToFirst()) {
+                    final Aya _item;
+                    // If every column is NULL, this gives a non-null AyaDetails that wraps a null
+                    // Aya.
+                    if (!(cursor.isNull(indexNumberInMushaf) && cursor.isNull(indexSurahNumber) && cursor.isNull(indexText) && cursor.isNull(indexNumberInSurah) && cursor.isNull(indexJuz) && cursor.isNull(indexPage) && cursor.isNull(indexHizbQuarter) && cursor.isNull(indexEditionId))) {
+                        final int _tmpNumber;
+                        _tmpNumber = cursor.getInt(indexNumberInMushaf);
+                        final int _tmpSurah_number;
+                        _tmpSurah_number = cursor.getInt(indexSurahNumber);
+                        final String _tmpText;
+                        _tmpText = cursor.getString(indexText);
+                        final int _tmpNumberInSurah;
+                        _tmpNumberInSurah = cursor.getInt(indexNumberInSurah);
+                        final int _tmpJuz;
+                        _tmpJuz = cursor.getInt(indexJuz);
+                        final int _tmpPage;
+                        _tmpPage = cursor.getInt(indexPage);
+                        final int _tmpHizbQuarter;
+                        _tmpHizbQuarter = cursor.getInt(indexHizbQuarter);
+                        final String _tmpEdition_id;
+                        _tmpEdition_id = cursor.getString(indexEditionId);
+                        _item = new Aya(_tmpNumber, _tmpSurah_number, _tmpText, _tmpNumberInSurah, _tmpJuz, _tmpPage, _tmpHizbQuarter, _tmpEdition_id);
+                    } else {
+                        _item = null;
+                    }
+                    final Surah _tmpSurah;
+                    final long _tmpKey = cursor.getLong(indexSurahNumber);
+                    _tmpSurah = surahs.get(_tmpKey);
+                    final Edition _tmpEdition;
+                    final String _tmpKey_1 = cursor.getString(indexEditionId);
+                    _tmpEdition = editions.get(_tmpKey_1);
+                    final Translation _tmpTranslation;
+                    final String _tmpKey_2 = cursor.getString(indexEditionId);
+                    _tmpTranslation = translations.get(_tmpKey_2);
+                    _result = new AyaDetails(_item, _tmpSurah, _tmpEdition, _tmpTranslation);
+                } else {
+                    _result = null;
+                }
+                // An empty result still commits, since returning null is a normal outcome.
+                dao.database.setTransactionSuccessful();
+                return _result;
+            } finally {
+                cursor.close();
+                this.statement.release();
+            }
+        } finally {
+            dao.database.endTransaction();
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package app.database.dao;
+
+/**
+ * Marker type; rows are handled through DownloadedUriDaoImpl.
+ */
+public interface DownloadedUriDao {
+}

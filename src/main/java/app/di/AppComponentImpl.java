@@ -1,0 +1,184 @@
+package app.di;
+
+import app.data.local.LocalRepository;
+import app.data.local.LocalRepository2;
+import app.download.dialogs.DownloadDialog;
+import app.library.LibraryFragment;
+import app.library.player.LibraryPlayerFragment;
+import app.preferences.PreferenceStore;
+import app.quran.HomeFragment;
+import app.quran.read.page.actions.QuranActions;
+import app.quran.translation.menu.TranslationBottomSheet;
+import app.reciter.play.ReciterBottomSheet;
+import app.ui.bookmarks.BookmarksFragment;
+import app.util.AppUtils;
+import app.viewmodel.ViewModelFactory;
+import app.viewmodel.ViewModelFactoryProvider;
+
+import com.synevio.holyquran.framework.DownloadService;
+import com.synevio.holyquran.framework.api.QuranCloudAPI;
+import com.synevio.holyquran.framework.data.repo.Repository;
+import com.synevio.holyquran.ui.SplashActivity;
+import com.synevio.holyquran.ui.audioPlayer.MediaDownloadService;
+import com.synevio.holyquran.ui.library.manage.ManageLibraryActivity;
+import com.synevio.holyquran.ui.library.read.ReadLibraryActivity;
+import com.synevio.holyquran.ui.quran.read.ReadQuranActivity;
+import com.synevio.holyquran.ui.search.SearchActivity;
+
+/**
+ * Holds the providers and fills injection targets from them.
+ */
+public final class AppComponentImpl implements AppComponent {
+    public j.a.a<QuranCloudAPI> quranApiProvider;
+    public final AppModule module;
+
+    public j.a.a<PreferenceStore> appDataProvider;
+
+    @Override
+    public void injectReadLibrary(ReadLibraryActivity readLibraryActivity) {
+        readLibraryActivity.repository = this.repositoryProvider.get();
+    }
+
+    @Override
+    public void injectManageLibrary(ManageLibraryActivity manageLibraryActivity) {
+        manageLibraryActivity.repository = this.repositoryProvider.get();
+        manageLibraryActivity.viewModelFactory = this.aggregateProvider.get();
+
+    }
+
+    @Override
+    public void injectDetailsFragment(ReciterBottomSheet it) {
+        it.repository = this.repositoryProvider.get();
+    }
+
+    @Override
+    public void injectMediaDownload(MediaDownloadService it) {
+        it.repository = this.repositoryProvider.get();
+    }
+
+    public j.a.a<LocalRepository2> readerProvider;
+
+    public j.a.a<Repository> repositoryProvider;
+
+    public j.a.a<ViewModelFactory> aggregateProvider;
+
+    /**
+     * Order matters: repositoryProvider and appDataProvider must exist before the view-model
+     * factory provider captures them.
+     */
+    public AppComponentImpl(AppModule module, AppComponentImplMarker marker) {
+        this.module = module;
+        this.quranApiProvider = new QuranApiProvider(module);
+        Object obj = h.a.a.a;
+        // Wrapped so the API client is built once and reused; an already wrapped provider is kept
+        // as is.
+        this.quranApiProvider = (j.a.a)(quranApiProvider instanceof h.a.a ? quranApiProvider : (j.a.a)new h.a.a(quranApiProvider));
+
+        j.a.a readerProvider = new ReaderProvider(module);
+        this.readerProvider = (j.a.a)(readerProvider instanceof h.a.a ? readerProvider : new h.a.a(readerProvider));
+        j.a.a repositoryProvider = new RepositoryProvider(module);
+
+        // Wrapping gives every injected screen and service the same Repository instance.
+        this.repositoryProvider = (j.a.a)(repositoryProvider instanceof h.a.a ? repositoryProvider : new h.a.a(repositoryProvider));
+
+        // Left unwrapped, so each get builds a new preference store.
+        this.appDataProvider = new AppDataProvider(module);
+        j.a.a factoryProvider = new ViewModelFactoryProvider(this.repositoryProvider, this.appDataProvider);
+
+        // The factory is wrapped too, so all screens receive one shared ViewModelFactory.
+        this.aggregateProvider = (factoryProvider instanceof h.a.a ? factoryProvider : (j.a.a) new h.a.a(factoryProvider));
+
+    }
+
+    @Override
+    public void injectSearch(SearchActivity searchActivity) {
+        searchActivity.repository = this.repositoryProvider.get();
+        searchActivity.viewModelFactory = this.aggregateProvider.get();
+    }
+
+    @Override
+    public void injectSearchFilter(QuranActions quranActions) {
+        quranActions.viewModelFactory = this.aggregateProvider.get();
+        quranActions.repository = this.repositoryProvider.get();
+    }
+
+    @Override
+    public void injectSettings(TranslationBottomSheet bottomSheet) {
+        bottomSheet.repository = this.repositoryProvider.get();
+        bottomSheet.viewModelFactory = this.aggregateProvider.get();
+
+    }
+
+    @Override
+    public void injectReadQuran(ReadQuranActivity readQuranActivity) {
+        readQuranActivity.viewModelFactory = this.aggregateProvider.get();
+    }
+
+    @Override
+    public void injectLocalRepository(LocalRepository test) {
+        // Calls the static builders directly, so this repository gets its own preference store and
+        // database object each time.
+        test.tinyDB = AppDataProvider.provideAppData(module);
+        test.database = AppUtils.provideDatabase(module);
+        // Gets the shared LocalRepository2 from the wrapped reader provider.
+        test.dataCache = this.readerProvider.get();
+
+
+    }
+
+    @Override
+    public void injectPlayerFragment(LibraryPlayerFragment playerFragment) {
+        playerFragment.viewModelFactory = this.aggregateProvider.get();
+    }
+
+    @Override
+    public void injectDownloadFragment(HomeFragment homeFragment) {
+        homeFragment.viewModelFactory = this.aggregateProvider.get();
+    }
+
+    @Override
+    public void injectRepository(Repository repository) {
+        // The Repository passed in receives the shared API client, even when it came from
+        // repositoryProvider.
+        repository.quranCloudAPI = this.quranApiProvider.get();
+    }
+
+    @Override
+    public void injectLocalRepository2(LocalRepository2 localRepository2) {
+        // The returned store is thrown away; only the database field is filled.
+        AppDataProvider.provideAppData(module);
+        localRepository2.database = AppUtils.provideDatabase(module);
+
+    }
+
+    @Override
+    public void injectLibraryAdapter(BookmarksFragment libraryFragment) {
+        libraryFragment.repository = this.repositoryProvider.get();
+        libraryFragment.viewModelFactory = this.aggregateProvider.get();
+    }
+
+    @Override
+    public void injectBaseFragment(LibraryFragment it) {
+        it.repository = this.repositoryProvider.get();
+    }
+
+    @Override
+    public void injectDownloadDialog(DownloadDialog bottomSheet) {
+        bottomSheet.repository = this.repositoryProvider.get();
+
+    }
+
+
+    @Override
+    public void injectDownloadService(DownloadService service) {
+        service.repository = this.repositoryProvider.get();
+    }
+
+
+    @Override
+    public void injectSplash(SplashActivity splashActivity) {
+        splashActivity.viewModelFactory = this.aggregateProvider.get();
+        splashActivity.repository = this.repositoryProvider.get();
+
+    }
+}

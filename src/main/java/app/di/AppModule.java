@@ -1,0 +1,7 @@
+package app.di;
+
+/**
+ * Carries no state; providers only check it is non-null before building their objects.
+ */
+public class AppModule {
+}

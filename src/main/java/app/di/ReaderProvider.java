@@ -1,0 +1,26 @@
+package app.di;
+
+import app.data.local.LocalRepository2;
+
+import java.util.Objects;
+
+/**
+ * Builds a fresh LocalRepository2 on every get; sharing comes only from the caching wrapper around
+ * it.
+ */
+public final class ReaderProvider implements j.a.a {
+    public final AppModule module;
+
+    @Override
+    public Object get() {
+        // A null module fails here with an exception before anything is built.
+        AppModule module = this.module;
+        Objects.requireNonNull(module);
+        return new LocalRepository2();
+    }
+
+    public ReaderProvider(AppModule appModule) {
+        this.module = appModule;
+    }
+
+}

@@ -1,0 +1,48 @@
+package app.library;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Build;
+import android.view.View;
+
+import app.shortcut.ShortcutDetails;
+import app.text.ShortcutHelper;
+
+import com.synevio.holyquran.R;
+import com.synevio.holyquran.model.Edition;
+import com.synevio.holyquran.ui.library.read.ReadLibraryActivity;
+
+import k.r.c.j_2;
+
+public final class EditionClickListener implements View.OnClickListener {
+    public final View itemView;
+    public final LibraryAdapter.EditionHolder holder;
+    public final Edition edition;
+
+    public EditionClickListener(View itemView, LibraryAdapter.EditionHolder holder, Edition edition) {
+        this.itemView = itemView;
+        this.holder = holder;
+        this.edition = edition;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        LibraryAdapter.EditionHolder holder = this.holder;
+        Edition edition = this.edition;
+        Context context = holder.itemView.getContext();
+        j_2.d(context, "itemView.context");
+        Intent intent = new Intent(context, ReadLibraryActivity.class);
+        intent.putExtras(holder.createExtras(edition));
+        // Opened editions are also offered as dynamic shortcuts where supported
+        if (Build.VERSION.SDK_INT >= 25) {
+            ShortcutDetails shortcutDetails = new ShortcutDetails(edition.getIdentifier(), edition.getName(), R.drawable.ic_icon_book);
+            ShortcutHelper helper = ShortcutHelper.INSTANCE;
+            Context context1 = holder.itemView.getContext();
+            j_2.d(context1, "itemView.context");
+            // The shortcut is added before the activity starts, and it is added with false where
+            // the explicit menu action passes true.
+            helper.addShortcut(context1, shortcutDetails, holder.createShortcutIntent(edition), false);
+        }
+        context.startActivity(intent);
+    }
+}

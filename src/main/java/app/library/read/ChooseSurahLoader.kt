@@ -1,0 +1,20 @@
+package app.library.read
+
+import androidx.recyclerview.widget.RecyclerView
+import com.synevio.holyquran.R
+import com.synevio.holyquran.ui.library.read.ReadLibraryActivity
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+suspend fun ChooseSurahLoader(
+    activity: ReadLibraryActivity,
+    listener : SurahSelectListener
+)
+{
+    // Fetch on the IO dispatcher; the view lookup after it runs on the caller's dispatcher, so
+    // call this from the main thread.
+    val surahs = withContext(Dispatchers.IO) {
+        activity.repository.getSurahs()
+    }
+    activity.findViewById<RecyclerView>(R.id.recycler_choose_list).adapter = ChooseSurahAdapter(surahs, listener)
+}

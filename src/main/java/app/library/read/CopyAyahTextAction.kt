@@ -1,0 +1,36 @@
+package app.library.read
+
+import android.content.ClipData
+import android.content.ClipboardManager
+import android.content.Context
+import android.widget.Toast
+import app.ui.base.BaseActivity
+import app.ui.base.showShortToast
+import app.ui.popup.menu.PopupMenuBuilder
+import com.synevio.holyquran.R
+
+class CopyAyahTextAction(
+    private val activity: BaseActivity,
+    private val text: String,
+    private val state: PopupMenuBuilder.ItemBuilder
+) : () -> Unit {
+    override fun invoke() {
+        val clipboard =
+            activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
+        // The app name is the clip label; only the ayah text is copied.
+        val clip = ClipData.newPlainText(
+            activity.getString(R.string.app_name),
+            text
+        )
+
+        clipboard.setPrimaryClip(clip)
+        Toast.makeText(
+            activity,
+            activity.getString(R.string.ayah_copied_popup),
+            Toast.LENGTH_SHORT
+        ).show()
+        showShortToast(activity,R.string.text_copied)
+        // Marks the menu item selected after copying.
+        state.selected = true
+    }
+}

@@ -1,0 +1,46 @@
+package app.library.read;
+
+import android.content.Context;
+import android.content.Intent;
+
+import com.synevio.holyquran.R;
+
+import app.data.AyahTranslation;
+import app.ui.base.BaseActivity;
+
+/**
+ * Shares the text of an aya translation through the system chooser.
+ */
+public final class ShareTranslationAction extends k.r.c.k_2 implements k.r.b.a {
+
+    public final ReadTranslationAdapter.TranslationHolder holder;
+    public final AyahTranslation ayah;
+    public final BaseActivity activity;
+    public final b.e.a.a.b_2.c itemBuilder;
+
+    public ShareTranslationAction(ReadTranslationAdapter.TranslationHolder translationHolder, AyahTranslation ayahTranslation, BaseActivity baseActivity, b.e.a.a.b_2.c item) {
+        super(0);
+        this.holder = translationHolder;
+        this.ayah = ayahTranslation;
+        this.activity = baseActivity;
+        this.itemBuilder = item;
+    }
+
+    @Override
+    public Object b() {
+        // The share text is built from the aya and the activity before the chooser opens.
+        String buildShareText = ReadTranslationAdapter.TranslationHolder.buildShareText(this.holder, this.ayah, this.activity);
+        Context context = this.activity;
+        k.r.c.j_2.e(context, "context");
+        k.r.c.j_2.e(buildShareText, "text");
+        Intent intent = new Intent("android.intent.action.SEND");
+        intent.setType("text/plain");
+        intent.putExtra("android.intent.extra.TEXT", buildShareText);
+        // Going through the chooser lets the user pick the app that receives the text.
+        context.startActivity(Intent.createChooser(intent, context.getString(R.string.share_translation)));
+
+        // Setting this flag once sharing has started tells the menu item it has been handled.
+        itemBuilder.b_4 = true;
+        return k.l_2.a;
+    }
+}

@@ -1,0 +1,14 @@
+package app.library.read
+
+import app.model.AyahTranslation
+import com.synevio.holyquran.ui.library.read.ReadLibraryActivity
+
+/**
+ * Same query as MainQuranLoader, keyed by the activity's current translation edition instead.
+ */
+suspend fun TranslationQuranLoader(
+    activity : ReadLibraryActivity,
+    number: Int
+):
+    List<AyahTranslation> = activity.repository
+    .getQuranBySurah(activity.translationEdition, number)

@@ -1,0 +1,43 @@
+package app.library.read
+
+import android.content.Context
+import android.view.View
+import android.widget.LinearLayout
+import android.widget.TextView
+import app.model.AyahTranslation
+import app.ui.base.BaseActivity
+import app.ui.popup.PopupFactory
+import com.synevio.holyquran.R
+
+class TranslationTafseerClickListener(
+    private val v: View,
+    private val holder: ReadLibraryAdapter.ViewHolder,
+    private val ayah: AyahTranslation,
+    private val context: Context,
+    private val position: Int
+) : View.OnClickListener {
+    /**
+     * The clicked view parameter is ignored; the constructor's view is used.
+     */
+    override fun onClick(v: View){
+        // the view this listener was created for must be a LinearLayout
+        val layout = this.v as LinearLayout
+        // Throws ClassCastException unless context is a BaseActivity.
+        val baseActivity = context as BaseActivity
+        // The action gets the holder's own adapter and the position captured when this listener
+        // was made.
+        val popup = PopupFactory.create(
+            TafseerPopupAction(
+                activity = baseActivity,
+                holder = holder,
+                ayah = ayah,
+                adapter = holder.adapter,
+                position = position
+            )
+        )
+        val textView: TextView =
+            holder.itemView.findViewById(R.id.translation_tafseer_text_library)
+        // Anchored to the row's translation text view.
+        popup.show(baseActivity, textView)
+    }
+}

@@ -1,0 +1,30 @@
+package app.quran;
+
+import android.view.View;
+
+import app.quran.reader.controls.navigation.NavigateToPageDialog;
+
+import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
+
+/**
+ * Opens the page-number dialog from the fast page transition button.
+ */
+public final class NavigateDialogClickListener implements View.OnClickListener {
+    public final HomeFragment host;
+
+    public final View view;
+
+    public NavigateDialogClickListener(View view, HomeFragment host) {
+        this.view = view;
+        this.host = host;
+    }
+
+    @Override
+    public final void onClick(View clicked) {
+        ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) this.view;
+        NavigateToPageDialog dialog = new NavigateToPageDialog();
+
+        // The dialog is shown on the host's fragment manager under the tag "NavigateToPageDialog".
+        dialog.R0(host.B(), "NavigateToPageDialog");
+    }
+}

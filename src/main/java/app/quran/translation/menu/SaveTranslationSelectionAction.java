@@ -1,0 +1,71 @@
+package app.quran.translation.menu;
+
+import android.content.SharedPreferences;
+import android.preference.PreferenceManager;
+import android.text.TextUtils;
+
+import com.synevio.holyquran.model.Edition;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import common.util.AppUtils;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
+/**
+ * Persists the chosen translations when the popup closes, but only if the list differs from the
+ * editions list it was given.
+ */
+public final class SaveTranslationSelectionAction extends Lambda implements Function0 {
+    public final List<Pair<Boolean, Edition>> originalEditions;
+    public final List<Pair<Boolean, Edition>> editions;
+    public final TranslationBottomSheet sheet;
+    public final int position;
+
+    public SaveTranslationSelectionAction(List<Pair<Boolean, Edition>> originalEditions, List<Pair<Boolean, Edition>> editions, TranslationBottomSheet sheet, int position) {
+        super(0);
+
+        this.originalEditions = originalEditions;
+        this.editions = editions;
+        this.sheet = sheet;
+        this.position = position;
+    }
+
+    @Override
+    public Object invoke() {
+        // Equal lists mean nothing was toggled, so neither the preference write nor saveSelection
+        // happens.
+        if (!Intrinsics.areEqual(this.originalEditions, this.editions)) {
+            ArrayList<Edition> selectedEditions = new ArrayList<>();
+            ArrayList<Edition> unselectedEditions = new ArrayList<>();
+
+            // Reads the checked flags from originalEditions, not from editions.
+            for (Pair<Boolean, Edition> it : this.originalEditions) {
+                if (it.getFirst()) {
+                    selectedEditions.add(it.getSecond());
+                } else {
+                    unselectedEditions.add(it.getSecond());
+                }
+            }
+
+            // Sizes the list from selectedEditions, with 10 as the fallback capacity.
+            ArrayList<String> identifiers = new ArrayList<>(AppUtils.collectionSizeOrDefault(selectedEditions, 10));
+            for (Edition edition : selectedEditions) {
+                identifiers.add(edition.getIdentifier());
+            }
+
+            SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(this.sheet.requireContext());
+            String[] ids = identifiers.toArray(new String[identifiers.size()]);
+            // Identifiers are stored as one string with a three-character separator; an empty
+            // selection stores an empty string.
+            preferences.edit().putString("last used translation", TextUtils.join("\u201a\u2017\u201a", ids)).apply();
+            ((TranslationViewModel) this.sheet.viewModel$delegate.getValue()).saveSelection(this.position);
+        }
+
+        return Unit.INSTANCE;
+    }
+}

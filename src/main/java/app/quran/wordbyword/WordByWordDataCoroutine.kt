@@ -1,0 +1,77 @@
+package app.quran.wordbyword
+
+import com.synevio.holyquran.model.Aya
+import common.text.ParamHandler
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Coroutine function to load word-by-word translations asynchronously without blocking the UI thread.
+ */
+internal suspend fun WordByWordDataCoroutine(
+    words: List<String>,
+    aya: Aya,
+    loader: WordByWordLoader,
+    results: MutableList<Pair<String?, String>>,
+    onResult: (List<Pair<String?, String>>) -> Unit,
+    onDone: () -> Unit
+) {
+    // The page lookup runs on the IO dispatcher; matching afterwards runs on the caller's context.
+    val ayahList = withContext(Dispatchers.IO) {
+        loader.repository.getPage("quran-wordbyword", aya.page)
+    }
+
+    // A null page skips matching entirely and reports through onDone instead of onResult.
+    if (ayahList != null) {
+        words.forEach { word ->
+            val englishName = aya.surah!!.englishName
+            // A line matches if any of three normalized spellings of the word occurs in it, and
+            // only within the same surah as the aya.
+            val wordTranslation = ayahList.firstOrNull { ayat ->
+                val cleanLine = ParamHandler.normalize(ayat.text)
+                val cleanSearch = ParamHandler.normalize(word)
+                val altSearch1 = ParamHandler.normalizeWith(word, "ٲ")
+                val altSearch2 = ParamHandler.normalizeWith(word, "ا")
+
+                (cleanLine.contains(cleanSearch) || 
+                 cleanLine.contains(altSearch1) || 
+                 cleanLine.contains(altSearch2)) &&
+                        ayat.surah!!.englishName == englishName
+            }?.run {
+                loader.findTranslation(this, word)
+            }
+
+            // The pattern pass runs only when the plain match found no line or gave no
+            // translation.
+            if (wordTranslation == null) {
+                // No translation from a plain contains match: retry with the loader's own matching
+                val subStringWords = ayahList.firstOrNull { ayat ->
+                    val cleanLine = ParamHandler.normalize(ayat.text)
+                    val cleanSearch = ParamHandler.normalize(word)
+                    val altSearch1 = ParamHandler.normalizeWith(word, "ٲ")
+                    val altSearch2 = ParamHandler.normalizeWith(word, "ا")
+
+                    (loader.matchesPattern(cleanLine, cleanSearch) ||
+                            loader.matchesPattern(cleanLine, altSearch1) ||
+                            loader.matchesPattern(cleanLine, altSearch2)) &&
+                            ayat.surah!!.englishName == englishName
+                }?.run {
+                    loader.findTranslation(this, word)
+                }
+
+                // A pair is added for every word even when both passes fail, so results stays
+                // aligned with words and may hold null translations.
+                val result = Pair(subStringWords, word)
+                results.add(result)
+            } else {
+                val result = Pair(wordTranslation, word)
+                results.add(result)
+            }
+        }
+
+        // The caller's list is appended to, not cleared, so earlier entries remain.
+        onResult(results)
+    } else {
+        onDone()
+    }
+}

@@ -1,0 +1,66 @@
+package app.quran.wordbyword
+
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import app.ui.base.BaseActivity
+import app.download.dialogs.BaseFragment
+import com.synevio.holyquran.R
+import util.view.PopupFactory
+
+/**
+ * onActivityCreated is deprecated, so the warning is suppressed for the whole class.
+ */
+@Suppress("DEPRECATION")
+class WordByWordDialog : BaseFragment(R.layout.dialog_word_by_word) {
+
+    companion object
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
+        (activity as BaseActivity).setImmersive(false)
+        // The view model is scoped to the activity, so this fragment sees the same word list as
+        // whoever filled it.
+        ViewModelProvider(activity!!).get(WordByWordViewModel::class.java).run {
+            wordsLiveData.observe(viewLifecycleOwner) {
+                // A new adapter is built for every emitted list rather than updating the old one.
+                view?.findViewById<RecyclerView>(R.id.recycler_wordByWord)!!.adapter =
+                    WordByWordAdapter(it)
+            }
+        }
+        val closeImage = view?.findViewById<View>(R.id.close_image)
+        closeImage!!.setOnClickListener(CloseClickListener(closeImage, this))
+    }
+
+    class CloseClickListener(
+        private val closeImage: View,
+        private val dialog: WordByWordDialog
+    ) : View.OnClickListener {
+        /**
+         * Only dismisses; the stored closeImage is not used here.
+         */
+        override fun onClick(v: View?) {
+            dialog.dismiss()
+        }
+    }
+
+    override fun onSlide(f: Float) {
+        // The close icon is shown while the slide offset is growing and hidden while it shrinks or
+        // stays equal.
+        if (lastSlideOffset < f) {
+            view?.findViewById<ImageView>(R.id.close_image)?.let {
+                PopupFactory.show(it)
+            }
+        } else {
+            view?.findViewById<ImageView>(R.id.close_image)?.let {
+                PopupFactory.hide(it)
+            }
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        (activity as BaseActivity).setImmersive(true)
+    }
+}

@@ -1,0 +1,16 @@
+package app.search
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+
+/**
+ * Coroutine function to load Mushaf content for search operations asynchronously without blocking the UI thread.
+ */
+internal suspend fun SearchableQuranViewModel.SearchableMushafCoroutine() {
+    val listAyat = withContext(Dispatchers.IO) {
+        repository.getMusahafAyat("quran-simple-clean")
+    }
+
+    // Assigned after returning from IO so the value is set on the calling context.
+    _searchableMushaf.value = listAyat
+}

@@ -1,0 +1,42 @@
+package app.ui.base;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.synevio.holyquran.R;
+
+import k.r.c.j_2;
+
+/**
+ * Toasts that use the custom layout_toast view instead of the platform default.
+ */
+public final class ToastUtils {
+    public static final void showLongToast(Context context, int message){
+        j_2.e(context, "context");
+        String message_ = context.getString(message);
+        j_2.d(message_, "context.getString(message)");
+        ToastUtils.makeToast(context, message_, Toast.LENGTH_LONG);
+    }
+
+    public static final void showShortToast(Context context, int message) {
+        j_2.e(context, "context");
+        String message_= context.getString(message);
+        j_2.d(message_, "context.getString(message)");
+        ToastUtils.makeToast(context, message_, Toast.LENGTH_SHORT);
+    }
+
+    public static final void makeToast(Context context, String message, int length) {
+        j_2.e(context, "context");
+        j_2.e(message, "message");
+        Toast toast = new Toast(context);
+        // The message goes into toast_text inside the inflated layout; setView puts that layout in
+        // place of the stock toast.
+        View toastLayout = View.inflate(context, R.layout.layout_toast, null);
+        ((TextView) toastLayout.findViewById(R.id.toast_text)).setText(message);
+        toast.setView(toastLayout);
+        toast.setDuration(length);
+        toast.show();
+    }
+}

@@ -1,0 +1,14 @@
+package com.synevio.holyquran.framework.data.repo
+
+import app.common.core.util.AppUtils
+import com.synevio.holyquran.model.Edition
+
+     /**
+      * Orders editions by their language field, delegating the comparison to
+      * AppUtils.compareStrings.
+      */
+     class EditionLanguageComparator: Comparator<Edition>{
+
+        override fun compare(p0: Edition, p1: Edition) = AppUtils.compareStrings( p0.language, p1.language)
+
+    }

@@ -1,0 +1,16 @@
+package com.synevio.holyquran.framework.data.repo
+
+import app.common.core.util.AppUtils
+import com.synevio.holyquran.model.Edition
+
+     class EditionLanguageOrderComparator: Comparator<Edition>{
+
+        /**
+         * Orders editions by language through AppUtils.compareStrings, giving the same result as
+         * EditionLanguageComparator.
+         */
+        override fun compare(p0: Edition, p1: Edition): Int {
+            return AppUtils.compareStrings( p0.language, p1.language)
+        }
+
+    }
