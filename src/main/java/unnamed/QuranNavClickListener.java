@@ -6,9 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 
-import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentHostCallback;
 
 import app.quran.HomeFragment;
 
@@ -40,7 +38,7 @@ public final class QuranNavClickListener implements View.OnClickListener {
             if (context != null) {
                 context.startActivity(new Intent(context, SearchActivity.class));
             } else {
-                Intrinsics.l("parentActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("parentActivity");
                 throw null;
             }
         } else {
@@ -57,16 +55,14 @@ public final class QuranNavClickListener implements View.OnClickListener {
                 Fragment hostFragment = homeFragment2;
                 // The fragment must still be attached when clicked. A detached fragment throws
                 // IllegalStateException rather than starting the reader.
-                FragmentHostCallback host = hostFragment.H;
+                Object host = hostFragment.getHost();
                 if (host != null) {
-                    Context context2 = host.p;
-                    Object lock = ContextCompat.a_4;
-                    ContextCompat.a_2.b(context2, intent, null);
+                    hostFragment.startActivity(intent);
                     return;
                 }
                 throw new IllegalStateException("Fragment " + hostFragment + " not attached to Activity");
             }
-            Intrinsics.l("parentActivity");
+            Intrinsics.throwUninitializedPropertyAccessException("parentActivity");
             throw null;
         }
     }

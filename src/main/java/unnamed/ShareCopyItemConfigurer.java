@@ -1,13 +1,13 @@
 package unnamed;
 
-import app.quran.core.model.AyahTranslation;
+import app.data.AyahTranslation;
 import app.ui.base.BaseActivity;
-import app.quran.core.ui.translation.read.CopyTranslationAction;
+import app.library.read.CopyAyahTextAction;
 import app.library.read.ReadTranslationAdapter;
 import app.library.read.ShareTranslationAction;
-import app.util.android.res.strings.ResourceUtils;
+import app.ui.ResourceUtils;
 
-import b.e.a.a.b_2;
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
 
 import com.synevio.holyquran.R;
 
@@ -31,19 +31,19 @@ public final class ShareCopyItemConfigurer extends Lambda implements Function1 {
         } else if (currentMode == 1) {
             // In this mode sharedState is the TranslationHolder, verse the AyahTranslation and
             // entry the BaseActivity. Mode 0 expects a different order.
-            b_2.c builder = (b_2.c) itemBuilder;
-            Intrinsics.e(builder, "$this$item");
+            MaterialPopupMenuBuilder.ItemHolder builder = (MaterialPopupMenuBuilder.ItemHolder) itemBuilder;
+            Intrinsics.checkNotNullParameter(builder, "$this$item");
             String shareText = ReadTranslationAdapter.TranslationHolder.buildShareText((ReadTranslationAdapter.TranslationHolder) this.sharedState, (AyahTranslation) this.verse, (BaseActivity) this.entry);
-            builder.d = ResourceUtils.getString(R.string.copy_text, (BaseActivity) this.entry);
-            builder.c(new CopyTranslationAction((BaseActivity) this.entry, shareText, builder));
+            builder.setLabel(ResourceUtils.getString(R.string.copy_text, (BaseActivity) this.entry));
+            builder.setCallback(new CopyAyahTextAction((BaseActivity) this.entry, shareText, builder));
             return Unit.INSTANCE;
         } else {
             // Here the roles shift: sharedState is the BaseActivity, verse the TranslationHolder
             // and entry the AyahTranslation.
-            b_2.c builder2 = (b_2.c) itemBuilder;
-            Intrinsics.e(builder2, "$this$item");
-            builder2.d = ResourceUtils.getString(R.string.share, (BaseActivity) this.sharedState);
-            builder2.c(new ShareTranslationAction((ReadTranslationAdapter.TranslationHolder) this.verse, (AyahTranslation) this.entry, (BaseActivity) this.sharedState, builder2));
+            MaterialPopupMenuBuilder.ItemHolder builder2 = (MaterialPopupMenuBuilder.ItemHolder) itemBuilder;
+            Intrinsics.checkNotNullParameter(builder2, "$this$item");
+            builder2.setLabel(ResourceUtils.getString(R.string.share, (BaseActivity) this.sharedState));
+            builder2.setCallback(new ShareTranslationAction((ReadTranslationAdapter.TranslationHolder) this.verse, (AyahTranslation) this.entry, (BaseActivity) this.sharedState, builder2));
             return Unit.INSTANCE;
         }
     }

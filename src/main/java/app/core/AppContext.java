@@ -4,14 +4,12 @@ import android.content.Context;
 
 import app.delegate.NotNullVar;
 
-import java.util.Objects;
-
-import k.r.c.m_2;
-import k.r.c.v;
-import k.u.g_2;
+import kotlin.jvm.internal.MutablePropertyReference1Impl;
+import kotlin.jvm.internal.Reflection;
+import kotlin.reflect.KProperty;
 
 public final class AppContext {
-  public static final g_2[ ] properties;
+  public static final KProperty[ ] properties;
 
   public static final AppContext instance;
   public static final NotNullVar applicationHolder;
@@ -23,10 +21,10 @@ public final class AppContext {
   }
 
   static {
-    m_2 applicationProperty = new m_2( AppContext.class, "application",
+    MutablePropertyReference1Impl applicationProperty = new MutablePropertyReference1Impl( AppContext.class, "application",
       "getApplication$Library_release()Landroid/content/Context;", 0 );
-    Objects.requireNonNull( v.a );
-    properties = new g_2[]{ applicationProperty };
+    Reflection.mutableProperty1( applicationProperty );
+    properties = new KProperty[]{ applicationProperty };
     instance = new AppContext( );
     applicationHolder = new NotNullVar<>( );
   }

@@ -35,7 +35,15 @@ public interface AppComponent {
 
     void injectSplash(SplashActivity splashActivity);
 
+    default void injectSplashActivity(SplashActivity splashActivity) {
+        injectSplash(splashActivity);
+    }
+
     void injectBaseFragment(LibraryFragment fragment);
+
+    default void inject(LibraryFragment fragment) {
+        injectBaseFragment(fragment);
+    }
 
     void injectDownloadFragment(HomeFragment fragment);
 
@@ -48,6 +56,10 @@ public interface AppComponent {
 
     void injectDownloadDialog(DownloadDialog bottomSheet);
 
+    default void inject(DownloadDialog bottomSheet) {
+        injectDownloadDialog(bottomSheet);
+    }
+
     void injectSearchFilter(QuranActions fragment);
 
     void injectDownloadService(DownloadService service);
@@ -58,15 +70,35 @@ public interface AppComponent {
      */
     void injectLocalRepository(LocalRepository test);
 
+    default void inject(LocalRepository test) {
+        injectLocalRepository(test);
+    }
+
     void injectLocalRepository2(LocalRepository2 test);
+
+    default void inject(LocalRepository2 test) {
+        injectLocalRepository2(test);
+    }
 
     void injectManageLibrary(ManageLibraryActivity activity);
 
     void injectSettings(TranslationBottomSheet it);
 
+    default void inject(TranslationBottomSheet it) {
+        injectSettings(it);
+    }
+
     void injectLibraryAdapter(BookmarksFragment it);
+
+    default void inject(BookmarksFragment it) {
+        injectLibraryAdapter(it);
+    }
 
     void injectPlayerFragment(LibraryPlayerFragment it);
 
     void injectMediaDownload(MediaDownloadService it);
+
+    default void injectMediaDownloadService(MediaDownloadService it) {
+        injectMediaDownload(it);
+    }
 }

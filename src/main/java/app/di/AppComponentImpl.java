@@ -13,7 +13,7 @@ import app.reciter.play.ReciterBottomSheet;
 import app.ui.bookmarks.BookmarksFragment;
 import app.util.AppUtils;
 import app.viewmodel.ViewModelFactory;
-import app.viewmodel.ViewModelFactoryProvider;
+import app.viewmodel.ViewModelFactory_Factory;
 
 import com.synevio.holyquran.framework.DownloadService;
 import com.synevio.holyquran.framework.api.QuranCloudAPI;
@@ -25,14 +25,17 @@ import com.synevio.holyquran.ui.library.read.ReadLibraryActivity;
 import com.synevio.holyquran.ui.quran.read.ReadQuranActivity;
 import com.synevio.holyquran.ui.search.SearchActivity;
 
+import dagger.internal.DoubleCheck;
+import javax.inject.Provider;
+
 /**
  * Holds the providers and fills injection targets from them.
  */
 public final class AppComponentImpl implements AppComponent {
-    public j.a.a<QuranCloudAPI> quranApiProvider;
+    public Provider<QuranCloudAPI> quranApiProvider;
     public final AppModule module;
 
-    public j.a.a<PreferenceStore> appDataProvider;
+    public Provider<PreferenceStore> appDataProvider;
 
     @Override
     public void injectReadLibrary(ReadLibraryActivity readLibraryActivity) {
@@ -56,37 +59,36 @@ public final class AppComponentImpl implements AppComponent {
         it.repository = this.repositoryProvider.get();
     }
 
-    public j.a.a<LocalRepository2> readerProvider;
+    public Provider<LocalRepository2> readerProvider;
 
-    public j.a.a<Repository> repositoryProvider;
+    public Provider<Repository> repositoryProvider;
 
-    public j.a.a<ViewModelFactory> aggregateProvider;
+    public Provider<ViewModelFactory> aggregateProvider;
 
     /**
      * Order matters: repositoryProvider and appDataProvider must exist before the view-model
      * factory provider captures them.
      */
-    public AppComponentImpl(AppModule module, AppComponentImplMarker marker) {
+    public AppComponentImpl(AppModule module) {
         this.module = module;
         this.quranApiProvider = new QuranApiProvider(module);
-        Object obj = h.a.a.a;
         // Wrapped so the API client is built once and reused; an already wrapped provider is kept
         // as is.
-        this.quranApiProvider = (j.a.a)(quranApiProvider instanceof h.a.a ? quranApiProvider : (j.a.a)new h.a.a(quranApiProvider));
+        this.quranApiProvider = DoubleCheck.provider(quranApiProvider);
 
-        j.a.a readerProvider = new ReaderProvider(module);
-        this.readerProvider = (j.a.a)(readerProvider instanceof h.a.a ? readerProvider : new h.a.a(readerProvider));
-        j.a.a repositoryProvider = new RepositoryProvider(module);
+        Provider readerProvider = new ReaderProvider(module);
+        this.readerProvider = DoubleCheck.provider(readerProvider);
+        Provider repositoryProvider = new RepositoryProvider(module);
 
         // Wrapping gives every injected screen and service the same Repository instance.
-        this.repositoryProvider = (j.a.a)(repositoryProvider instanceof h.a.a ? repositoryProvider : new h.a.a(repositoryProvider));
+        this.repositoryProvider = DoubleCheck.provider(repositoryProvider);
 
         // Left unwrapped, so each get builds a new preference store.
         this.appDataProvider = new AppDataProvider(module);
-        j.a.a factoryProvider = new ViewModelFactoryProvider(this.repositoryProvider, this.appDataProvider);
+        Provider factoryProvider = new ViewModelFactory_Factory(this.repositoryProvider, this.appDataProvider);
 
         // The factory is wrapped too, so all screens receive one shared ViewModelFactory.
-        this.aggregateProvider = (factoryProvider instanceof h.a.a ? factoryProvider : (j.a.a) new h.a.a(factoryProvider));
+        this.aggregateProvider = DoubleCheck.provider(factoryProvider);
 
     }
 

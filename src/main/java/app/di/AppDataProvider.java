@@ -6,10 +6,12 @@ import com.synevio.holyquran.ui.common.sharedComponent.MushafApplication;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 /**
  * Exposes the preference store both as a provider and as a static method for direct use.
  */
-public final class AppDataProvider implements j.a.a {
+public final class AppDataProvider implements Provider {
     public final AppModule module;
 
     /**

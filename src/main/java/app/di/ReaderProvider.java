@@ -4,11 +4,13 @@ import app.data.local.LocalRepository2;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 /**
  * Builds a fresh LocalRepository2 on every get; sharing comes only from the caching wrapper around
  * it.
  */
-public final class ReaderProvider implements j.a.a {
+public final class ReaderProvider implements Provider {
     public final AppModule module;
 
     @Override

@@ -4,10 +4,12 @@ import com.synevio.holyquran.framework.data.repo.Repository;
 
 import java.util.Objects;
 
+import javax.inject.Provider;
+
 /**
  * Each get returns a new Repository; callers share one only through the wrapper in the component.
  */
-public final class RepositoryProvider implements j.a.a {
+public final class RepositoryProvider implements Provider {
     public final AppModule module;
 
     @Override

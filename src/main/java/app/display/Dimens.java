@@ -6,24 +6,29 @@ import android.util.TypedValue;
 
 import app.core.AppContext;
 
-import k.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class Dimens {
   public static DisplayMetrics displayMetrics;
   public static final Dimens instance = null;
+  public static final Dimens INSTANCE = instance;
 
   public static final int dpToPx( int dp ) {
     Resources application = AppContext.instance.getApplication( ).getResources( );
-    j_2.d( application, "application.resources" );
+    Intrinsics.checkNotNullExpressionValue( application, "application.resources" );
     // Unit 1 is COMPLEX_UNIT_DIP. The cast truncates, so 1 dp at density 1.5 gives 1 px.
     return (int) TypedValue.applyDimension( 1, dp, application.getDisplayMetrics( ) );
   }
 
+  public static final int dp( int dp ) {
+    return dpToPx( dp );
+  }
+
   static {
     Resources application = AppContext.instance.getApplication( ).getResources( );
-    j_2.d( application, "application.resources" );
+    Intrinsics.checkNotNullExpressionValue( application, "application.resources" );
     DisplayMetrics metrics = application.getDisplayMetrics( );
-    j_2.d( metrics, "application.resources.displayMetrics" );
+    Intrinsics.checkNotNullExpressionValue( metrics, "application.resources.displayMetrics" );
     // Captured once when the class loads, while dpToPx reads the current metrics on every call.
     displayMetrics = metrics;
   }

@@ -1,7 +1,7 @@
 package app.language;
 
-import k.r.c.f_2;
-import k.r.c.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class Language {
 
@@ -37,14 +37,14 @@ public abstract class Language {
     }
 
     public static final class LanguageLookup {
-        public LanguageLookup(f_2 marker) {
+        public LanguageLookup(DefaultConstructorMarker marker) {
         }
 
         public final Language fromCode(String code) {
-            j_2.e(code, "code");
+            Intrinsics.checkNotNullParameter(code, "code");
             // Matching is exact and case-sensitive: "AR" or "en-US" fall through to Unspecified,
             // as does any unknown code.
-            return j_2.a(code, "ar") ? Arabic.instance : j_2.a(code, "en") ? English.instance : Unspecified.instance;
+            return Intrinsics.areEqual(code, "ar") ? Arabic.instance : Intrinsics.areEqual(code, "en") ? English.instance : Unspecified.instance;
         }
     }
 }

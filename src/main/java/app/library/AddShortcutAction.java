@@ -11,12 +11,12 @@ import app.ui.base.ToastUtils;
 import com.synevio.holyquran.R;
 import com.synevio.holyquran.model.Edition;
 
-import k.l_2;
-import k.r.b.a;
-import k.r.c.j_2;
-import k.r.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class AddShortcutAction extends k_2 implements a {
+public final class AddShortcutAction extends Lambda implements Function0 {
     public final Edition edition;
     public final LibraryAdapter.EditionHolder holder;
 
@@ -27,22 +27,22 @@ public final class AddShortcutAction extends k_2 implements a {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         ShortcutDetails shortcutDetails = new ShortcutDetails(edition.getIdentifier(), edition.getName(), R.drawable.ic_icon_book);
         ShortcutHelper helper = ShortcutHelper.INSTANCE;
         Context context = holder.itemView.getContext();
-        j_2.d(context, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         LibraryAdapter.EditionHolder holder = this.holder;
         Edition edition = this.edition;
         // shortcutFlag is read here but not used further in this method.
         int shortcutFlag = LibraryAdapter.EditionHolder.shortcutFlag;
         Intent shortcutIntent = holder.createShortcutIntent(edition);
-        j_2.e(context, "context");
-        j_2.e(shortcutDetails, "shortcutDetails");
-        j_2.e(shortcutIntent, "shortcutIntent");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(shortcutDetails, "shortcutDetails");
+        Intrinsics.checkNotNullParameter(shortcutIntent, "shortcutIntent");
 
         // Older launchers take the install-shortcut broadcast, newer ones go through the shortcut helper
-        if (Build.VERSION.SDK_INT <= 26) {
+        if (Build.VERSION.SDK_INT < 26) {
             Intent.ShortcutIconResource iconResource = Intent.ShortcutIconResource.fromContext(context, shortcutDetails.getIcon());
             Intent addShortcutIntent = new Intent();
             addShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);
@@ -52,11 +52,11 @@ public final class AddShortcutAction extends k_2 implements a {
             context.sendBroadcast(addShortcutIntent);
             ToastUtils.showShortToast(context, R.string.shortcut_created);
         } else {
-            // Releases after API 26 go through the helper, passing true, where the click listener
+            // API 26 and later go through the helper, passing true, where the click listener
             // passes false.
             helper.addShortcut(context, shortcutDetails, shortcutIntent, true);
         }
         // Returns the unit value, because the interface needs a return object.
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -12,7 +12,7 @@ import com.synevio.holyquran.R;
 import com.synevio.holyquran.model.Edition;
 import com.synevio.holyquran.ui.library.read.ReadLibraryActivity;
 
-import k.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditionClickListener implements View.OnClickListener {
     public final View itemView;
@@ -30,7 +30,7 @@ public final class EditionClickListener implements View.OnClickListener {
         LibraryAdapter.EditionHolder holder = this.holder;
         Edition edition = this.edition;
         Context context = holder.itemView.getContext();
-        j_2.d(context, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         Intent intent = new Intent(context, ReadLibraryActivity.class);
         intent.putExtras(holder.createExtras(edition));
         // Opened editions are also offered as dynamic shortcuts where supported
@@ -38,7 +38,7 @@ public final class EditionClickListener implements View.OnClickListener {
             ShortcutDetails shortcutDetails = new ShortcutDetails(edition.getIdentifier(), edition.getName(), R.drawable.ic_icon_book);
             ShortcutHelper helper = ShortcutHelper.INSTANCE;
             Context context1 = holder.itemView.getContext();
-            j_2.d(context1, "itemView.context");
+            Intrinsics.checkNotNullExpressionValue(context1, "itemView.context");
             // The shortcut is added before the activity starts, and it is added with false where
             // the explicit menu action passes true.
             helper.addShortcut(context1, shortcutDetails, holder.createShortcutIntent(edition), false);

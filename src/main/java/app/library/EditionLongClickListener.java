@@ -5,9 +5,11 @@ import android.view.View;
 
 import app.common.PopupFactory;
 
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenu;
+
 import com.synevio.holyquran.model.Edition;
 
-import k.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class EditionLongClickListener implements View.OnLongClickListener {
     public final View itemView;
@@ -27,14 +29,14 @@ public final class EditionLongClickListener implements View.OnLongClickListener 
     public final boolean onLongClick(View view) {
         LibraryAdapter.EditionHolder holder = this.holder;
         Edition edition = this.edition;
-        b.e.a.a.a popup = PopupFactory.create(new EditionPopupMenu(holder, edition));
+        MaterialPopupMenu popup = PopupFactory.create(new EditionPopupMenu(holder, edition));
         Context context = holder.itemView.getContext();
-        j_2.d(context, "itemView.context");
+        Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         View itemView = holder.itemView;
-        j_2.d(itemView, "itemView");
-        popup.b(context, itemView);
-        // Returning false leaves the long-press event unconsumed, so other handlers can still act
-        // on it.
-        return false;
+        Intrinsics.checkNotNullExpressionValue(itemView, "itemView");
+        popup.show(context, itemView);
+        // Returning true consumes the long press, so the row's click does not also open the edition
+        // when the finger lifts.
+        return true;
     }
 }

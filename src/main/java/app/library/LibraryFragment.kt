@@ -35,10 +35,10 @@ class LibraryFragment : BaseLoadingFragment() {
     private val job = Job()
     private val scope = CoroutineScope(Dispatchers.Main + job)
 
-    override val layoutId: Int = R.layout.fragment_library
-    override fun R(bundle: Bundle?) {
-        super.R(bundle)
-        parentActivity = p() as MainActivity
+    override fun getLayoutId(): Int = R.layout.fragment_library
+    override fun onActivityCreated(bundle: Bundle?) {
+        super.onActivityCreated(bundle)
+        parentActivity = activity as MainActivity
 
         parentActivity.setToolbarTitle(R.string.library, R.drawable.ic_search)
 
@@ -53,18 +53,18 @@ class LibraryFragment : BaseLoadingFragment() {
 
         val layoutManager = view!!.findViewById<RecyclerView>(R.id.recycler_items_library)
                 .layoutManager as LinearLayoutManager
-        view!!.findViewById<RecyclerView>(R.id.recycler_items_library).h(object : RecyclerView.r() {
-            override fun b(recyclerView: RecyclerView, i: Int, i2: Int) {
+        view!!.findViewById<RecyclerView>(R.id.recycler_items_library).addOnScrollListener(object : RecyclerView.OnScrollListener() {
+            override fun onScrolled(recyclerView: RecyclerView, i: Int, i2: Int) {
                 when {
                     // Scrolling down (positive dy) triggers one button state; the other state is
                     // triggered only when the first visible item is at the top.
                     i2 > 0 -> {
                         val button = view!!.findViewById<ExtendedFloatingActionButton>(R.id.add_item_fab)
-                        button.j(button.M, null)
+                        button.shrink()
                     }
-                    layoutManager.k1() < 1 -> {
+                    layoutManager.findFirstVisibleItemPosition() < 1 -> {
                         val button = view!!.findViewById<ExtendedFloatingActionButton>(R.id.add_item_fab)
-                        button.j(button.N, null)
+                        button.extend()
                     }
                 }
             }
@@ -76,15 +76,15 @@ class LibraryFragment : BaseLoadingFragment() {
         }
     }
 
-    override fun j0() {
-        super.j0()
+    override fun onDestroyView() {
+        super.onDestroyView()
         // Cancelling the job stops any library load still running once the view is gone, so it
         // does not touch a destroyed view.
         job.cancel()
     }
 
-    override fun n0() {
-        super.n0()
+    override fun onResume() {
+        super.onResume()
         scope.launch {
             // The empty-state text is hidden before every reload so it shows again only if the new
             // result is empty.

@@ -1,13 +1,15 @@
 package app.library;
 
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
 import com.synevio.holyquran.R;
 import com.synevio.holyquran.model.Edition;
 
-import k.r.b.l_2;
-import k.r.c.j_2;
-import k.r.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ShortcutMenuItem extends k_2 implements l_2 {
+public final class ShortcutMenuItem extends Lambda implements Function1 {
     public final LibraryAdapter.EditionHolder holder;
     public final Edition edition;
 
@@ -22,10 +24,10 @@ public final class ShortcutMenuItem extends k_2 implements l_2 {
      */
     @Override
     public Object invoke(Object itemBuilder) {
-        b.e.a.a.b_2.c item = (b.e.a.a.b_2.c) itemBuilder;
-        j_2.e(item, "$this$item");
-        item.d = holder.context.getString(R.string.add_shortcut);
-        item.c(new AddShortcutAction(edition, holder));
-        return k.l_2.a;
+        MaterialPopupMenuBuilder.ItemHolder item = (MaterialPopupMenuBuilder.ItemHolder) itemBuilder;
+        Intrinsics.checkNotNullParameter(item, "$this$item");
+        item.setLabel(holder.context.getString(R.string.add_shortcut));
+        item.setCallback(new AddShortcutAction(edition, holder));
+        return Unit.INSTANCE;
     }
 }

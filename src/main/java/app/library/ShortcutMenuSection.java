@@ -1,12 +1,14 @@
 package app.library;
 
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder;
 import com.synevio.holyquran.model.Edition;
 
-import k.r.b.l_2;
-import k.r.c.j_2;
-import k.r.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class ShortcutMenuSection extends k_2 implements l_2 {
+public final class ShortcutMenuSection extends Lambda implements Function1 {
     public final LibraryAdapter.EditionHolder holder;
     public final Edition edition;
 
@@ -21,9 +23,9 @@ public final class ShortcutMenuSection extends k_2 implements l_2 {
      */
     @Override
     public Object invoke(Object sectionBuilder) {
-        b.e.a.a.b_2.d section = (b.e.a.a.b_2.d) sectionBuilder;
-        j_2.e(section, "$this$section");
-        section.a(new ShortcutMenuItem(holder, edition));
-        return k.l_2.a;
+        MaterialPopupMenuBuilder.SectionHolder section = (MaterialPopupMenuBuilder.SectionHolder) sectionBuilder;
+        Intrinsics.checkNotNullParameter(section, "$this$section");
+        section.item(new ShortcutMenuItem(holder, edition));
+        return Unit.INSTANCE;
     }
 }

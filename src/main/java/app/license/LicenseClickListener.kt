@@ -1,6 +1,8 @@
 package app.license
 
 import android.view.View
+import androidx.fragment.app.FragmentTransaction
+import app.common.PopupFactory
 import com.synevio.holyquran.R
 import com.synevio.holyquran.ui.openSourceLicenses.Models.License
 import com.synevio.holyquran.ui.openSourceLicenses.OpenSourceLicenseActivity
@@ -25,3 +27,6 @@ class LicenseClickListener(val view: View, val license: License) : View.OnClickL
             .commit()
     }
 }
+
+/** The app's shared fragment-transaction setup with its default arguments. */
+private fun FragmentTransaction.applyDefaultOptions() = PopupFactory.applyAnimations(this)

@@ -11,7 +11,7 @@ import com.synevio.holyquran.ui.openSourceLicenses.Models;
 
 import java.util.List;
 
-import core.PopupFactory;
+import app.common.PopupFactory;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -2,16 +2,17 @@ package app.player;
 
 import android.graphics.drawable.Drawable;
 
-import app.common.resources.ResourceUtils;
-import app.util.AppUtils;
+import androidx.core.graphics.drawable.DrawableKt;
+
+import app.ui.ResourceUtils;
 
 import com.synevio.holyquran.R;
 
-import k.r.b.a;
-import k.r.c.j_2;
-import k.r.c.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-public final class DefaultArtwork extends k_2 implements a {
+public final class DefaultArtwork extends Lambda implements Function0 {
     public static final DefaultArtwork instance = new DefaultArtwork();
 
     /**
@@ -19,10 +20,10 @@ public final class DefaultArtwork extends k_2 implements a {
      * if the drawable cannot be resolved.
      */
     @Override
-    public Object b() {
+    public Object invoke() {
         Drawable drawable = ResourceUtils.getDrawable(R.mipmap.ic_launcher_round, null, 2);
-        j_2.c(drawable);
-        return AppUtils.toBitmap(drawable, 0, 0, null, 7);
+        Intrinsics.checkNotNull(drawable);
+        return DrawableKt.toBitmap(drawable, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), null);
     }
 
     public DefaultArtwork() {

@@ -2,17 +2,17 @@ package app.player;
 
 import android.app.Notification;
 
-import b.f.b.b.v2.n_2;
+import com.google.android.exoplayer2.ui.PlayerNotificationManager;
 
 import com.synevio.holyquran.ui.audioPlayer.MediaPlayerService;
 
-import k.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Puts the service in the foreground when the player notification is posted and releases the
  * player when the notification is cancelled.
  */
-public final class ServiceNotificationListener implements n_2.f_2 {
+public final class ServiceNotificationListener implements PlayerNotificationManager.NotificationListener {
 
     public final MediaPlayerService service;
 
@@ -25,13 +25,13 @@ public final class ServiceNotificationListener implements n_2.f_2 {
      * player, not just the notification.
      */
     @Override
-    public void a(int notificationId, boolean dismissedByUser) {
+    public void onNotificationCancelled(int notificationId, boolean dismissedByUser) {
         service.releasePlayer();
     }
 
     @Override
-    public void b(int notificationId, Notification notification, boolean ongoing) {
-        j_2.e(notification, "notification");
+    public void onNotificationPosted(int notificationId, Notification notification, boolean ongoing) {
+        Intrinsics.checkNotNullParameter(notification, "notification");
         service.startForeground(notificationId, notification);
     }
 }

@@ -32,4 +32,9 @@ public class PreferenceStore {
     public ArrayList<String> getStringList(String key) {
         return new ArrayList<>(Arrays.asList(TextUtils.split(preferences.getString(key, ""), "\u201a\u2017\u201a")));
     }
+
+    /** The same as {@link #getStringList}, under the name the local repository reads it by. */
+    public ArrayList<String> getListString(String key) {
+        return getStringList(key);
+    }
 }

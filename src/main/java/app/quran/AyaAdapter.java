@@ -17,10 +17,11 @@ import java.util.List;
 
 import kotlin.Pair;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import app.text.ArabicNumerals;
-import toolkit.PopupFactory;
-import toolkit.core.resources.ResourceUtils;
-import toolkit.core.settings.LanguageSettings;
+import app.common.PopupFactory;
+import app.ui.ResourceUtils;
+import app.prefs.LanguageSettings;
 
 /**
  * Shows one row per aya and picks the header layout from what changes relative to the previous
@@ -153,7 +154,7 @@ public final class AyaAdapter extends RecyclerView.Adapter {
             if (LanguageSettings.language != 1) {
                 // Apply each character replacement pair in turn.
                 for (Pair<Character, Character> digitPair : ArabicNumerals.digitPairs) {
-                    number = k.w.f_2.r(number, (Character) digitPair.getFirst(), (Character) digitPair.getSecond(), false, 4);
+                    number = StringsKt.replace(number, (Character) digitPair.getFirst(), (Character) digitPair.getSecond(), false);
                 }
             }
 

@@ -20,14 +20,14 @@ public final class FastPageScrollListener extends RecyclerView.OnScrollListener 
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         // The host view can be null, or the button may be missing, and then nothing is done.
-        if ((host.T == null ? null : host.T.findViewById(R.id.fast_page_transition)) != null) {
-            // Scrolling down (dy > 0) while the U flag is set moves the button to its M state.
-            if ((((ExtendedFloatingActionButton) (host.T == null ? null : host.T.findViewById(R.id.fast_page_transition))).U) && dy > 0) {
-                ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) (host.T == null ? null : host.T.findViewById(R.id.fast_page_transition));
-                button.j(button.M, null);
-            } else if (!(((ExtendedFloatingActionButton) (host.T == null ? null : host.T.findViewById(R.id.fast_page_transition))).U) && (layoutManager.k1() < 1)) {
-                ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) (host.T == null ? null : host.T.findViewById(R.id.fast_page_transition));
-                button.j(button.N, null);
+        if ((host.getView() == null ? null : host.getView().findViewById(R.id.fast_page_transition)) != null) {
+            // Scrolling down (dy > 0) while the button is extended shrinks it.
+            if ((((ExtendedFloatingActionButton) (host.getView() == null ? null : host.getView().findViewById(R.id.fast_page_transition))).isExtended()) && dy > 0) {
+                ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) (host.getView() == null ? null : host.getView().findViewById(R.id.fast_page_transition));
+                button.shrink();
+            } else if (!(((ExtendedFloatingActionButton) (host.getView() == null ? null : host.getView().findViewById(R.id.fast_page_transition))).isExtended()) && (layoutManager.findFirstVisibleItemPosition() < 1)) {
+                ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) (host.getView() == null ? null : host.getView().findViewById(R.id.fast_page_transition));
+                button.extend();
             }
         }
     }

@@ -25,6 +25,6 @@ public final class NavigateDialogClickListener implements View.OnClickListener {
         NavigateToPageDialog dialog = new NavigateToPageDialog();
 
         // The dialog is shown on the host's fragment manager under the tag "NavigateToPageDialog".
-        dialog.R0(host.B(), "NavigateToPageDialog");
+        dialog.show(host.getParentFragmentManager(), "NavigateToPageDialog");
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.synevio.holyquran.ui.quran.read.ReadQuranActivity;
 
-import common.AppUtils;
+import app.util.AppUtils;
 import kotlin.Pair;
 
 /**
@@ -30,7 +30,7 @@ public final class PageJumpClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View clicked) {
         View view = this.view;
-        Bundle bundle = AppUtils.toBundle
+        Bundle bundle = AppUtils.bundleOf
                 (
                         new Pair[]{new Pair<>("start-at-page", page),
                                 new Pair<>("start-at-surah", surah)

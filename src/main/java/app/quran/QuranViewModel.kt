@@ -14,6 +14,7 @@ class QuranViewModel(private val repository: Repository) : ViewModel() {
          * Shared by every instance and kept for the life of the process, so the mushaf loads once
          * and later view models reuse it.
          */
+        @JvmField
         var ayat: List<Aya> = listOf()
     }
 

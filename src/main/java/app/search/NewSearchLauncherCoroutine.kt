@@ -8,7 +8,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import util.view.PopupFactory
+import app.common.PopupFactory
 
 /**
  * Coroutine function to perform search operations asynchronously without blocking the UI thread.

@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.synevio.holyquran.R;
 import com.synevio.holyquran.ui.search.SearchActivity;
 
-import app.ui.base.PopupFactory;
+import app.common.PopupFactory;
 import app.ui.base.ToastUtils;
 import app.util.AppUtils;
 

@@ -10,7 +10,7 @@ import com.synevio.holyquran.model.Surah;
 import com.synevio.holyquran.ui.library.read.ReadLibraryActivity;
 import com.synevio.holyquran.ui.quran.read.ReadQuranActivity;
 
-import app.preferences.AppPreferences;
+import app.prefs.AppPreferences;
 import app.quran.QuranViewModel;
 import app.util.AppUtils;
 
@@ -19,6 +19,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.FunctionReferenceImpl;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.serialization.json.Json;
 
 /**
  * Carries the adapter's onItemItemClick as a two-argument function of context and position, with
@@ -41,8 +42,9 @@ public final class SearchItemClickHandler extends FunctionReferenceImpl implemen
          Pair[] extras = new Pair[2];
          Integer page = aya.getPage();
          extras[0] = new Pair<>("start-at-page", page);
-         // aya.getNumber() is treated as 1-based, so aya 1 reads ayaPositions index 0.
-         String ayaPosition = QuranViewModel.ayaPositions.get(aya.getNumber() - 1).toString();
+         // aya.getNumber() is treated as 1-based, so aya 1 reads the mushaf's index 0; the reader
+         // takes the aya as JSON.
+         String ayaPosition = Json.Default.encodeToString(Aya.Companion.serializer(), QuranViewModel.ayat.get(aya.getNumber() - 1));
          extras[1] = new Pair<>("start-at-aya", ayaPosition);
          Bundle bundle = AppUtils.bundleOf(extras);
          ReadQuranActivity.Companion.start(context, bundle);

@@ -18,11 +18,11 @@ import com.synevio.holyquran.model.Aya;
 import com.synevio.holyquran.model.Edition;
 import com.synevio.holyquran.model.Surah;
 
-import app.preferences.AppPreferences;
-import app.preferences.LanguageSettings;
-import app.text.StringUtils;
-import app.ui.base.Dimens;
-import app.ui.base.PopupFactory;
+import app.common.PopupFactory;
+import app.display.Dimens;
+import app.prefs.AppPreferences;
+import app.prefs.LanguageSettings;
+import app.support.text.builder.StringUtils;
 import app.util.AppUtils;
 
 import java.util.List;

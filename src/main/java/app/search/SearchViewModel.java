@@ -32,6 +32,7 @@ public final class SearchViewModel extends ViewModel {
 
       super();
       this.repository = repository;
+      this.ayaLiveData = new MutableLiveData<>();
       CompletableJob newJob = AppUtils.createJob$default(null, 1);
       this.job = newJob;
       // Coroutines launched in this scope run on the main dispatcher and are children of job, so

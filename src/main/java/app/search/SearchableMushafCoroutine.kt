@@ -6,11 +6,11 @@ import kotlinx.coroutines.withContext
 /**
  * Coroutine function to load Mushaf content for search operations asynchronously without blocking the UI thread.
  */
-internal suspend fun SearchableQuranViewModel.SearchableMushafCoroutine() {
+internal suspend fun SearchViewModel.SearchableMushafCoroutine() {
     val listAyat = withContext(Dispatchers.IO) {
         repository.getMusahafAyat("quran-simple-clean")
     }
 
     // Assigned after returning from IO so the value is set on the calling context.
-    _searchableMushaf.value = listAyat
+    ayaLiveData.value = listAyat
 }

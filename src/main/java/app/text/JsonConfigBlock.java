@@ -1,21 +1,23 @@
 package app.text;
 
-import k.r.b.l_2;
-import k.r.c.j_2;
-import k.r.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.serialization.json.JsonBuilder;
 
 /**
  * Config block that applies the stored pretty-print flag to the JSON builder passed to it.
  */
-public final class JsonConfigBlock extends k_2 implements l_2 {
+public final class JsonConfigBlock extends Lambda implements Function1 {
     public final boolean prettyPrint;
 
     @Override
      public Object invoke(Object builder) {
-        l.b.i.c jsonBuilder = (l.b.i.c)builder;
-        j_2.e(jsonBuilder, "$this$Json");
-        jsonBuilder.b = this.prettyPrint;
-        return k.l_2.a;
+        JsonBuilder jsonBuilder = (JsonBuilder)builder;
+        Intrinsics.checkNotNullParameter(jsonBuilder, "$this$Json");
+        jsonBuilder.setPrettyPrint(this.prettyPrint);
+        return Unit.INSTANCE;
     }
 
     public JsonConfigBlock(boolean prettyPrint) {

@@ -13,6 +13,8 @@ import android.graphics.drawable.Drawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RectShape;
 
+import androidx.appcompat.content.res.AppCompatResources;
+
 import java.util.Objects;
 
 /**
@@ -104,7 +106,7 @@ public class LabelDrawable extends ShapeDrawable {
             int drawableRes = iconRes;
             int width = this.width;
             int height = this.height;
-            Drawable drawable = g.b.a.c(context, drawableRes);
+            Drawable drawable = AppCompatResources.getDrawable(context, drawableRes);
             // The icon bitmap uses width and height as given, so both must be positive when an
             // icon is set; the -1 defaults would fail here.
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import app.util.AppUtils;
 
-import k.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clickable span that reports the screen position of the clicked text to onLinkClicked.
@@ -25,11 +25,11 @@ public abstract class LinkClickSpan extends ClickableSpan {
 
     @Override
     public final void onClick(View view) {
-        j_2.e(view, "widget");
+        Intrinsics.checkNotNullParameter(view, "widget");
         TextView textView = (TextView) view;
         Rect rect = new Rect();
         CharSequence text = textView.getText();
-        j_2.d(text, "parentTextView.text");
+        Intrinsics.checkNotNullExpressionValue(text, "parentTextView.text");
         Spannable spannedText = AppUtils.toSpannable(text);
         Layout textViewLayout = textView.getLayout();
         double startOffsetOfClickedText = spannedText.getSpanStart(this);
@@ -84,7 +84,7 @@ public abstract class LinkClickSpan extends ClickableSpan {
 
     @Override
     public void updateDrawState(TextPaint textPaint) {
-        j_2.e(textPaint, "ds");
+        Intrinsics.checkNotNullParameter(textPaint, "ds");
         textPaint.setUnderlineText(false);
     }
 }

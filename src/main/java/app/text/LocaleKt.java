@@ -7,7 +7,7 @@ import android.os.Build;
 
 import java.util.Locale;
 
-import lib.preferences.AppPreferences;
+import app.prefs.AppPreferences;
 
 public final class LocaleKt {
 

@@ -11,7 +11,7 @@ import java.util.Arrays;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 
-import app.model.ShortcutDetails;
+import app.shortcut.ShortcutDetails;
 
 public final class ShortcutHelper {
     public static final ShortcutHelper INSTANCE = new ShortcutHelper();

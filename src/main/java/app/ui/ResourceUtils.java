@@ -3,17 +3,19 @@ package app.ui;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
+import androidx.core.content.ContextCompat;
+
 import app.core.AppContext;
 
-import k.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ResourceUtils {
   public static final int flags = 0;
 
   public static final String getString( int stringID, Context mContext ) {
-    j_2.e( mContext, "mContext" );
+    Intrinsics.checkNotNullParameter( mContext, "mContext" );
     String string = mContext.getResources( ).getString( stringID );
-    j_2.d( string, "mContext.resources.getString(stringID)" );
+    Intrinsics.checkNotNullExpressionValue( string, "mContext.resources.getString(stringID)" );
     return string;
   }
 
@@ -24,9 +26,8 @@ public final class ResourceUtils {
     if( ( flags & 2 ) != 0 ) {
       context = AppContext.instance.getApplication( );
     }
-    j_2.e( context, "context" );
-    Object compatField = g.i.d.a.a_4;
-    return g.i.d.a.b_2.b( context, drawRes );
+    Intrinsics.checkNotNullParameter( context, "context" );
+    return ContextCompat.getDrawable( context, drawRes );
   }
 
   // Bit 2 of flags selects the application context instead of the given one.
@@ -35,13 +36,17 @@ public final class ResourceUtils {
     if( ( flags & 2 ) != 0 ) {
       context = AppContext.instance.getApplication( );
     }
-    j_2.e( context, "context" );
-    return g.i.d.a.b( context, colorID );
+    Intrinsics.checkNotNullParameter( context, "context" );
+    return ContextCompat.getColor( context, colorID );
+  }
+
+  public static int getColor( int colorID ) {
+    return getColor( colorID, null, 2 );
   }
 
   static {
     // Loading this class reads the application, so it throws if the application has not been
     // stored yet.
-    j_2.d( AppContext.instance.getApplication( ).getResources( ), "application.resources" );
+    Intrinsics.checkNotNullExpressionValue( AppContext.instance.getApplication( ).getResources( ), "application.resources" );
   }
 }

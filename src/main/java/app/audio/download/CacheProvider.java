@@ -1,15 +1,15 @@
 package app.audio.download;
 
-import b.f.b.b.w2.i0.s;
-import b.f.b.b.w2.i0.t;
-import b.f.b.b.w2.i0.v;
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
 import java.io.File;
 
-import k.r.b.a;
-import k.r.c.k_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
-public final class CacheProvider extends k_2 implements a {
+public final class CacheProvider extends Lambda implements Function0 {
     // 0: download cache in the external files dir, 1: size-limited cache in the cache dir
     public final int cacheType;
 
@@ -25,23 +25,23 @@ public final class CacheProvider extends k_2 implements a {
     public static final CacheProvider simpleProvider = new CacheProvider(1);
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         switch (cacheType) {
             case 0:
-                // Downloads go in external files storage, and the t evictor is used with no size
+                // Downloads go in external files storage, and the no-op evictor is used with no size
                 // limit given.
                 File downloadContentDirectory = new File(PlayerDependencies.appContext.getExternalFilesDir(null), "downloads");
-                return new v(
+                return new SimpleCache(
                         downloadContentDirectory,
-                        new t(),
+                        new NoOpCacheEvictor(),
                         PlayerDependencies.databaseProvider
                 );
             case 1:
                 // The cache directory is capped at 20971520 bytes, which is 20 × 1024 × 1024, or
                 // 20 MiB.
-                return new v(
+                return new SimpleCache(
                         PlayerDependencies.appContext.getCacheDir(),
-                        new s(20971520L),
+                        new LeastRecentlyUsedCacheEvictor(20971520L),
                         PlayerDependencies.databaseProvider
                 );
         }

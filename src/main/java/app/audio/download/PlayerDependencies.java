@@ -1,21 +1,17 @@
 package app.audio.download;
 
-import android.content.pm.PackageManager;
-import android.os.Build;
-
-import app.strings.StringUtils;
 import app.util.AppUtils;
 
-import b.f.b.b.j2.c;
-import b.f.b.b.q2.q;
-import b.f.b.b.w2.i0.v;
-import b.f.b.b.w2.u;
-import b.f.b.b.x2.j0;
-
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
+import com.google.android.exoplayer2.offline.DownloadManager;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.exoplayer2.util.Util;
 import com.synevio.holyquran.R;
 import com.synevio.holyquran.ui.common.sharedComponent.MushafApplication;
 
-import k.r.c.j_2;
+import kotlin.Lazy;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared objects for audio downloads and playback: user agent, database provider and caches.
@@ -25,38 +21,23 @@ public final class PlayerDependencies {
     public static final PlayerDependencies instance = new PlayerDependencies();
 
     public static final MushafApplication appContext = MushafApplication.Companion.getAppContext();
-    public static final c databaseProvider =
-            new c(appContext);
+    public static final ExoDatabaseProvider databaseProvider =
+            new ExoDatabaseProvider(appContext);
     /**
-     * Shaped like "<app name>/<version> (Linux;Android <release>) ExoPlayerLib/2.15.0".
+     * Shaped like "<app name>/<version> (Linux;Android <release>) ExoPlayerLib/<version>".
      */
     public static final String userAgent;
     /**
      * Both caches are lazy, so no cache directory is opened until the first use.
      */
-    public static final k.d downloadCache;
-    public static final k.d simpleCache;
-    public static final q dataSourceFactory;
+    public static final Lazy downloadCache;
+    public static final Lazy simpleCache;
+    public static final DownloadManager dataSourceFactory;
 
     static {
-        String appName = appContext.getString(R.string.app_name);
-        int sdkInt = j0.a_4;
         // If the package lookup fails, "?" stays as the version in the user agent.
-        String versionName = "?";
-        try {
-            String packageName = appContext.getPackageName();
-            versionName = appContext.getPackageManager().getPackageInfo(packageName, 0).versionName;
-        } catch (PackageManager.NameNotFoundException ignored) {
-        }
-        String release = Build.VERSION.RELEASE;
-        // "<app name>/<version> (Linux;Android <release>) ExoPlayerLib/2.15.0"
-        String agent = StringUtils.newBuilder(
-                        StringUtils.lengthPlus(release,
-                                StringUtils.lengthPlus(versionName,
-                                        StringUtils.lengthPlus(appName, 38))),
-                        appName, "/", versionName, " (Linux;Android ")
-                .append(release).append(") ").append("ExoPlayerLib/2.15.0").toString();
-        j_2.d(agent, "getUserAgent(context, context.getString(R.string.app_name))");
+        String agent = Util.getUserAgent(appContext, appContext.getString(R.string.app_name));
+        Intrinsics.checkNotNullExpressionValue(agent, "getUserAgent(context, context.getString(R.string.app_name))");
         userAgent = agent;
         downloadCache =
                 AppUtils.lazy(CacheProvider.downloadProvider);
@@ -65,8 +46,9 @@ public final class PlayerDependencies {
         // Building the factory forces the download cache to be created, which means it exists as
         // soon as this class is loaded.
         dataSourceFactory =
-                new q(appContext, databaseProvider,
-                        (v) ((k.h_2) downloadCache).getValue(),
-                        new u(userAgent));
+                new DownloadManager(appContext, databaseProvider,
+                        (SimpleCache) downloadCache.getValue(),
+                        new DefaultHttpDataSource.Factory().setUserAgent(userAgent),
+                        Runnable::run);
     }
 }

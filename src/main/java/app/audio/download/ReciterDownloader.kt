@@ -2,6 +2,7 @@ package app.audio.download
 
 import android.net.Uri
 import app.language.AudioUrls
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadHelper
 import com.google.android.exoplayer2.offline.DownloadRequest
@@ -20,7 +21,7 @@ object ReciterDownloader{
 
         val url = AudioUrls.audioUrl(surahNumber, reciterEdition.identifier)
         val uri = Uri.parse(url)
-        val downloadManager = ExoPlayerCacheHelper.downloadManager
+        val downloadManager = PlayerDependencies.dataSourceFactory
         // A surah is matched by its URI alone, so the same surah from the same reciter is never
         // queued twice, whatever its state.
         val download = downloadManager.currentDownloads.firstOrNull { it.request.uri == uri }
@@ -40,7 +41,7 @@ object ReciterDownloader{
             isDownloadQueued = true
             val downloadRequest: DownloadRequest
             val appContext = MushafApplication.appContext
-            val downloadHelper = DownloadHelper.forProgressive(appContext, uri)
+            val downloadHelper = DownloadHelper.forMediaItem(appContext, MediaItem.fromUri(uri))
             downloadHelper.prepare(object : DownloadHelper.Callback {
                 override fun onPrepared(helper: DownloadHelper) {
                 }
@@ -52,10 +53,10 @@ object ReciterDownloader{
             // above, not on the ID.
             val downloadID = UUID.randomUUID().toString()
             val downloadedUri = DownloadedUri(
-                    uri = url,
-                    reciterName = reciterEdition.name,
-                    reciterEdition = reciterEdition.identifier,
-                    surahNumber = surahNumber
+                    link = url,
+                    title = reciterEdition.name,
+                    editionId = reciterEdition.identifier,
+                    ayaNumber = surahNumber
             )
             // Surah and reciter details travel as JSON in the request data so they can be read
             // back once the download completes.

@@ -3,22 +3,24 @@ package app.audio.download;
 import android.content.Context;
 import android.os.Handler;
 
-import b.f.b.b.a2;
-import b.f.b.b.i2.d0;
-import b.f.b.b.i2.t;
-import b.f.b.b.o2.l_2;
-import b.f.b.b.o2.m_2;
-import b.f.b.b.x1;
-import b.f.b.b.y2.g_2;
+import com.google.android.exoplayer2.Renderer;
+import com.google.android.exoplayer2.RenderersFactory;
+import com.google.android.exoplayer2.audio.AudioRendererEventListener;
+import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
+import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
+import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.google.android.exoplayer2.metadata.MetadataOutput;
+import com.google.android.exoplayer2.text.TextOutput;
+import com.google.android.exoplayer2.video.VideoRendererEventListener;
 
-import k.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class RendererFactory implements a2 {
+public final class RendererFactory implements RenderersFactory {
 
     public final Context context;
 
     public RendererFactory(Context context) {
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -27,18 +29,18 @@ public final class RendererFactory implements a2 {
      * ignored, so video, subtitles and metadata are never decoded.
      */
     @Override
-    public x1[] a(Handler eventHandler, g_2 videoRendererEventListener, t audioRendererEventListener,
-            b.f.b.b.t2.b_2 textRendererOutput, b.f.b.b.p2.c metadataRendererOutput) {
-        j_2.e(eventHandler, "eventHandler");
-        j_2.e(videoRendererEventListener, "videoRendererEventListener");
-        j_2.e(audioRendererEventListener, "audioRendererEventListener");
-        j_2.e(textRendererOutput, "textRendererOutput");
-        j_2.e(metadataRendererOutput, "metadataRendererOutput");
+    public Renderer[] createRenderers(Handler eventHandler, VideoRendererEventListener videoRendererEventListener, AudioRendererEventListener audioRendererEventListener,
+            TextOutput textRendererOutput, MetadataOutput metadataRendererOutput) {
+        Intrinsics.checkNotNullParameter(eventHandler, "eventHandler");
+        Intrinsics.checkNotNullParameter(videoRendererEventListener, "videoRendererEventListener");
+        Intrinsics.checkNotNullParameter(audioRendererEventListener, "audioRendererEventListener");
+        Intrinsics.checkNotNullParameter(textRendererOutput, "textRendererOutput");
+        Intrinsics.checkNotNullParameter(metadataRendererOutput, "metadataRendererOutput");
 
         // Audio only: a single audio renderer
-        l_2 codecSelector = m_2::e;
-        return new x1[]{
-                new d0(context,
+        MediaCodecSelector codecSelector = MediaCodecUtil::getDecoderInfos;
+        return new Renderer[]{
+                new MediaCodecAudioRenderer(context,
                         codecSelector,
                         eventHandler,
                         audioRendererEventListener)

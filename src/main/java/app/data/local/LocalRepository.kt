@@ -1,5 +1,6 @@
 package app.data.local
 
+import app.model.Translation
 import app.preferences.PreferenceStore
 import com.synevio.holyquran.framework.database.MushafDatabase
 import com.synevio.holyquran.model.Aya
@@ -7,6 +8,7 @@ import com.synevio.holyquran.model.DownloadingState
 import com.synevio.holyquran.model.Edition
 import com.synevio.holyquran.ui.common.sharedComponent.MushafApplication
 import javax.inject.Inject
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -51,6 +53,11 @@ class LocalRepository {
             tinyDB.getListString("Supported-Language")
         }
 
+    /** Stores the languages offered under "Supported-Language"; the body is AddSupportedLanguagesJob. */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun addSupportedLanguages(languages: List<String>) =
+        withContext(Dispatchers.IO, AddSupportedLanguagesJob(this, languages, null) as suspend CoroutineScope.() -> Unit)
+
     suspend fun getAllAyatByIdentifier(identifier: String) =
         dao.selectAyasByIdentifier(identifier).map { Aya(it) }.toList()
 
@@ -78,6 +85,20 @@ class LocalRepository {
 
     suspend fun insertEditions(editionList: List<Edition>) {
         dao.insertEditions(editionList)
+    }
+
+    suspend fun getEditionsByFormat(format: String) = dao.getEditionsByFormat(format)
+
+    suspend fun getDownloadedEditions(format: String) = dao.getDownloadedEditions(format)
+
+    suspend fun getSurahs() = dao.getSurahs()
+
+    suspend fun addBookmark(editionId: String, ayaNumber: Int) {
+        dao.insertBookmark(Translation(editionId, ayaNumber))
+    }
+
+    suspend fun removeBookmark(editionId: String, ayaNumber: Int) {
+        dao.deleteBookmark(editionId, ayaNumber)
     }
 
     suspend fun getAllByBookmarkStatus() =

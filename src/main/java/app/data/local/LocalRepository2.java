@@ -4,7 +4,11 @@ import com.synevio.holyquran.framework.database.MushafDatabase;
 import com.synevio.holyquran.ui.common.sharedComponent.MushafApplication;
 
 import app.database.dao.DownloadedUriDao;
-import k.r.c.j_2;
+import com.synevio.holyquran.model.DownloadedUri;
+
+import java.util.List;
+
+import kotlin.jvm.internal.Intrinsics;
 
 public final class LocalRepository2 {
     public MushafDatabase database;
@@ -20,8 +24,16 @@ public final class LocalRepository2 {
         if (mushafDatabase != null) {
             this.downloadedUriDao = mushafDatabase.downloadedUriDao();
         } else {
-            j_2.l("database");
+            Intrinsics.throwUninitializedPropertyAccessException("database");
             throw null;
         }
+    }
+
+    /**
+     * The audio files of a reciter edition already downloaded for offline play. Blocking, so call it
+     * off the main thread.
+     */
+    public final List<DownloadedUri> getOfflineUris(String editionId) {
+        return downloadedUriDao.getOfflineUris(editionId);
     }
 }

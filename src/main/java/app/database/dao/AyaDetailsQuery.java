@@ -1,5 +1,11 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.collection.LongSparseArray;
+import androidx.collection.ArrayMap;
+
 import android.database.Cursor;
 
 import app.model.AyaDetails;
@@ -16,10 +22,10 @@ import java.util.concurrent.Callable;
  * were loaded in bulk before the rows are read.
  */
 public class AyaDetailsQuery implements Callable {
-    public final g.w.j_2 statement;
-    public final QuranDatabase_Impl dao;
+    public final RoomSQLiteQuery statement;
+    public final QuranDao dao;
 
-    public AyaDetailsQuery(QuranDatabase_Impl quranDatabase_Impl, g.w.j_2 statement) {
+    public AyaDetailsQuery(QuranDao quranDatabase_Impl, RoomSQLiteQuery statement) {
         this.dao = quranDatabase_Impl;
         this.statement = statement;
     }
@@ -28,40 +34,40 @@ public class AyaDetailsQuery implements Callable {
     public Object call() throws Exception {
         // The reads happen inside one transaction so the main rows and the related-row fetches see
         // the same data.
-        this.dao.__db.c();
+        this.dao.database.beginTransaction();
         try {
-            Cursor cursor = g.w.q.b_2.b(this.dao.__db, this.statement, true, null);
+            Cursor cursor = DBUtil.query(this.dao.database, this.statement, true, null);
             try {
-                int numberInMushafIndex = g.u.m_2.g(cursor, "number_in_mushaf");
-                int surahNumberIndex = g.u.m_2.g(cursor, "surah_number");
-                int textIndex = g.u.m_2.g(cursor, "text");
-                int numberInSurahIndex = g.u.m_2.g(cursor, "numberInSurah");
-                int juzIndex = g.u.m_2.g(cursor, "juz");
-                int pageIndex = g.u.m_2.g(cursor, "page");
-                int hizbQuarterIndex = g.u.m_2.g(cursor, "hizbQuarter");
-                int editionIdIndex = g.u.m_2.g(cursor, "edition_id");
-                g.f.e<Surah> surahs = new g.f.e<>(10);
-                g.f.a<String, Edition> editions = new g.f.a<>();
-                g.f.a<String, Translation> translations = new g.f.a<>();
+                int numberInMushafIndex = CursorUtil.getColumnIndexOrThrow(cursor, "number_in_mushaf");
+                int surahNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "surah_number");
+                int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                int numberInSurahIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numberInSurah");
+                int juzIndex = CursorUtil.getColumnIndexOrThrow(cursor, "juz");
+                int pageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "page");
+                int hizbQuarterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hizbQuarter");
+                int editionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "edition_id");
+                LongSparseArray<Surah> surahs = new LongSparseArray<>(10);
+                ArrayMap<String, Edition> editions = new ArrayMap<>();
+                ArrayMap<String, Translation> translations = new ArrayMap<>();
                 // First pass: collect the keys of the related rows so they can be fetched at once
                 while (cursor.moveToNext()) {
-                    surahs.k(cursor.getLong(surahNumberIndex), null);
+                    surahs.put(cursor.getLong(surahNumberIndex), null);
                     editions.put(cursor.getString(editionIdIndex), null);
-                    translations.put(cursor.getString(editionIdIndex), null);
+                    translations.put(cursor.getString(editionIdIndex) + "/" + cursor.getInt(numberInMushafIndex), null);
                 }
                 // Rewinds to before the first row so the second loop starts again from the first
                 // row.
                 cursor.moveToPosition(-1);
-                this.dao.__fetchRelationshipsurahAscomTrgHolyquranModelSurah(surahs);
-                this.dao.__fetchRelationshipeditionAscomTrgHolyquranModelEdition(editions);
-                this.dao.__fetchRelationshipbookmarkAsappDatabaseBookmarkTranslation(translations);
+                this.dao.loadSurahs(surahs);
+                this.dao.loadEditions(editions);
+                this.dao.loadBookmarks(translations);
                 // Sized from the row count, so an empty result gives an empty list, never null.
                 ArrayList arrayList = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     Aya aya = null;
-                    Surah surah = surahs.g(cursor.getLong(surahNumberIndex));
+                    Surah surah = surahs.get(cursor.getLong(surahNumberIndex));
                     Edition edition = editions.get(cursor.getString(editionIdIndex));
-                    Translation translation = translations.get(cursor.getString(editionIdIndex));
+                    Translation translation = translations.get(cursor.getString(editionIdIndex) + "/" + cursor.getInt(numberInMushafIndex));
                     // An Aya is built when at least one of its columns is non-null; only a row
                     // with every column null leaves aya as null.
                     if (!cursor.isNull(numberInMushafIndex) || !cursor.isNull(surahNumberIndex) || !cursor.isNull(textIndex) || !cursor.isNull(numberInSurahIndex) || !cursor.isNull(juzIndex) || !cursor.isNull(pageIndex) || !cursor.isNull(hizbQuarterIndex) || !cursor.isNull(editionIdIndex)) {
@@ -71,14 +77,14 @@ public class AyaDetailsQuery implements Callable {
                 }
                 // Marks the transaction successful; if anything above throws, the finally blocks
                 // end it without this and nothing is kept.
-                this.dao.__db.l();
+                this.dao.database.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 cursor.close();
-                this.statement.x();
+                this.statement.release();
             }
         } finally {
-            this.dao.__db.g();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import kotlin.Unit;
+
 import com.synevio.holyquran.model.Aya;
 
 import java.util.concurrent.Callable;
@@ -9,24 +11,24 @@ import java.util.concurrent.Callable;
  */
 public class AyaInsertCallable implements Callable {
     public final Aya aya;
-    public final QuranDatabase_Impl dao;
+    public final QuranDao dao;
 
-    public AyaInsertCallable(QuranDatabase_Impl quranDatabase_Impl, Aya aya) {
+    public AyaInsertCallable(QuranDao quranDatabase_Impl, Aya aya) {
         this.dao = quranDatabase_Impl;
         this.aya = aya;
     }
 
     @Override // java.util.concurrent.Callable
     public Object call() throws Exception {
-        this.dao.__db.c();
+        this.dao.database.beginTransaction();
         try {
-            this.dao.__insertionAdapterOfAya.e(this.aya);
+            this.dao.ayaInsertAdapter.insert(this.aya);
             // Marks success only after the insert returns; an exception skips this and the finally
             // ends the transaction without keeping the row.
-            this.dao.__db.l();
-            return k.l_2.a;
+            this.dao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.dao.__db.g();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+
 import android.database.Cursor;
 
 import androidx.collection.ArrayMap;
@@ -40,14 +42,14 @@ public class AyaListQueryCallable implements Callable {
         try {
             Cursor cursor = DBUtil.query(this.dao.database, this.statement, true, null);
             try {
-                int indexNumberInMushaf = g.u.m_2.g(cursor, "number_in_mushaf");
-                int indexSurahNumber = g.u.m_2.g(cursor, "surah_number");
-                int indexText = g.u.m_2.g(cursor, "text");
-                int indexNumberInSurah = g.u.m_2.g(cursor, "numberInSurah");
-                int indexJuz = g.u.m_2.g(cursor, "juz");
-                int indexPage = g.u.m_2.g(cursor, "page");
-                int indexHizbQuarter = g.u.m_2.g(cursor, "hizbQuarter");
-                int indexEditionId = g.u.m_2.g(cursor, "edition_id");
+                int indexNumberInMushaf = CursorUtil.getColumnIndexOrThrow(cursor, "number_in_mushaf");
+                int indexSurahNumber = CursorUtil.getColumnIndexOrThrow(cursor, "surah_number");
+                int indexText = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                int indexNumberInSurah = CursorUtil.getColumnIndexOrThrow(cursor, "numberInSurah");
+                int indexJuz = CursorUtil.getColumnIndexOrThrow(cursor, "juz");
+                int indexPage = CursorUtil.getColumnIndexOrThrow(cursor, "page");
+                int indexHizbQuarter = CursorUtil.getColumnIndexOrThrow(cursor, "hizbQuarter");
+                int indexEditionId = CursorUtil.getColumnIndexOrThrow(cursor, "edition_id");
                 LongSparseArray<Surah> surahs = new LongSparseArray<>(10);
                 ArrayMap<String, Edition> editions = new ArrayMap<>();
                 ArrayMap<String, Translation> translations = new ArrayMap<>();
@@ -55,9 +57,9 @@ public class AyaListQueryCallable implements Callable {
                 while (cursor.moveToNext()) {
                     surahs.put(cursor.getLong(indexSurahNumber), null);
                     editions.put(cursor.getString(indexEditionId), null);
-                    // The bookmark lookup uses edition_id as its key, so each bookmark is shared
-                    // per edition rather than per aya.
-                    translations.put(cursor.getString(indexEditionId), null);
+                    // The bookmark lookup uses edition_id and the aya number as its key, so each
+                    // bookmark belongs to one aya.
+                    translations.put(cursor.getString(indexEditionId) + "/" + cursor.getInt(indexNumberInMushaf), null);
                 }
                 // The second pass depends on this rewind. Without it, moveToNext would start after
                 // the last row and the result would be empty.
@@ -99,7 +101,7 @@ public class AyaListQueryCallable implements Callable {
                         final String _tmpKey_1 = cursor.getString(indexEditionId);
                         _tmpEdition = editions.get(_tmpKey_1);
                         final Translation _tmpTranslation;
-                        final String _tmpKey_2 = cursor.getString(indexEditionId);
+                        final String _tmpKey_2 = cursor.getString(indexEditionId) + "/" + cursor.getInt(indexNumberInMushaf);
                         _tmpTranslation = translations.get(_tmpKey_2);
                         final AyaDetails _item_1;
                         _item_1 = new AyaDetails(_item, _tmpSurah, _tmpEdition, _tmpTranslation);

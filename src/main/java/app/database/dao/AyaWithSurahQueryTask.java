@@ -1,18 +1,19 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.collection.LongSparseArray;
+import androidx.collection.ArrayMap;
+
 import android.database.Cursor;
 
 import com.synevio.holyquran.model.Aya;
 import com.synevio.holyquran.model.Edition;
 import com.synevio.holyquran.model.Surah;
 
-import app.quran.mushaf.model.AyaDetails;
-import app.quran.mushaf.model.Translation;
-import g.f.a;
-import g.f.e;
-import g.u.m_2;
-import g.w.j_2;
-import g.w.q.b_2;
+import app.model.AyaDetails;
+import app.model.Translation;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -24,35 +25,35 @@ import java.util.concurrent.Callable;
  */
 public class AyaWithSurahQueryTask implements Callable<List<AyaDetails>> {
     public final QuranDao database;
-    public final j_2 statement;
+    public final RoomSQLiteQuery statement;
 
     @Override
     public List<AyaDetails> call() throws Exception {
 
         AyaDetails ayaDetails;
 
-        this.database.database.c();
+        this.database.database.beginTransaction();
         try {
             // The cursor is read twice, so it has to support moving back to the start.
-            Cursor cursor = b_2.b(this.database.database, this.statement, true, null);
+            Cursor cursor = DBUtil.query(this.database.database, this.statement, true, null);
             try {
-                int numberInMushafIndex = m_2.g(cursor, "number_in_mushaf");
-                int surahNumberIndex = m_2.g(cursor, "surah_number");
-                int textIndex = m_2.g(cursor, "text");
-                int numberInSurahIndex = m_2.g(cursor, "numberInSurah");
-                int juzIndex = m_2.g(cursor, "juz");
-                int pageIndex = m_2.g(cursor, "page");
-                int hizbQuarterIndex = m_2.g(cursor, "hizbQuarter");
-                int editionIdIndex = m_2.g(cursor, "edition_id");
-                e<Surah> surahs = new e<>(10);
-                a<String, Edition> editions = new a<>();
-                a<String, Translation> translations = new a<>();
+                int numberInMushafIndex = CursorUtil.getColumnIndexOrThrow(cursor, "number_in_mushaf");
+                int surahNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "surah_number");
+                int textIndex = CursorUtil.getColumnIndexOrThrow(cursor, "text");
+                int numberInSurahIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numberInSurah");
+                int juzIndex = CursorUtil.getColumnIndexOrThrow(cursor, "juz");
+                int pageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "page");
+                int hizbQuarterIndex = CursorUtil.getColumnIndexOrThrow(cursor, "hizbQuarter");
+                int editionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "edition_id");
+                LongSparseArray<Surah> surahs = new LongSparseArray<>(10);
+                ArrayMap<String, Edition> editions = new ArrayMap<>();
+                ArrayMap<String, Translation> translations = new ArrayMap<>();
                 // First pass only collects the distinct surah numbers and edition ids as keys;
                 // duplicates collapse.
                 while (cursor.moveToNext()) {
-                    surahs.k(cursor.getLong(surahNumberIndex), null);
+                    surahs.put(cursor.getLong(surahNumberIndex), null);
                     editions.put(cursor.getString(editionIdIndex), null);
-                    translations.put(cursor.getString(editionIdIndex), null);
+                    translations.put(cursor.getString(editionIdIndex) + "/" + cursor.getInt(numberInMushafIndex), null);
                 }
                 // Rewinds to before the first row so the second pass starts at row 0.
                 cursor.moveToPosition(-1);
@@ -68,26 +69,26 @@ public class AyaWithSurahQueryTask implements Callable<List<AyaDetails>> {
                     Aya aya = (cursor.isNull(numberInMushafIndex) && cursor.isNull(surahNumberIndex) && cursor.isNull(textIndex) && cursor.isNull(numberInSurahIndex) && cursor.isNull(juzIndex) && cursor.isNull(pageIndex) && cursor.isNull(hizbQuarterIndex) && cursor.isNull(editionIdIndex)) ? null : new Aya(cursor.getInt(numberInMushafIndex), cursor.getInt(surahNumberIndex), cursor.getString(textIndex), cursor.getInt(numberInSurahIndex), cursor.getInt(juzIndex), cursor.getInt(pageIndex), cursor.getInt(hizbQuarterIndex), cursor.getString(editionIdIndex));
                     // Lookups use the same keys the first pass collected, so they cannot miss a
                     // row seen there.
-                    Surah surah = surahs.g(cursor.getLong(surahNumberIndex));
+                    Surah surah = surahs.get(cursor.getLong(surahNumberIndex));
                     Edition edition = editions.get(cursor.getString(editionIdIndex));
-                    Translation translation = translations.get(cursor.getString(editionIdIndex));
+                    Translation translation = translations.get(cursor.getString(editionIdIndex) + "/" + cursor.getInt(numberInMushafIndex));
                     ayaDetails = new AyaDetails(aya, surah, edition, translation);
                     arrayList.add(ayaDetails);
                 }
                 // Marked successful only after both passes finish, so an error rolls the reads
                 // back.
-                this.database.database.l();
+                this.database.database.setTransactionSuccessful();
                 return arrayList;
             } finally {
                 cursor.close();
-                this.statement.x();
+                this.statement.release();
             }
         } finally {
-            this.database.database.g();
+            this.database.database.endTransaction();
         }
     }
 
-    public AyaWithSurahQueryTask(QuranDao quranDao, j_2 statement) {
+    public AyaWithSurahQueryTask(QuranDao quranDao, RoomSQLiteQuery statement) {
         this.database = quranDao;
         this.statement = statement;
     }

@@ -1,10 +1,10 @@
 package app.database.dao;
 
+import kotlin.Unit;
+import androidx.sqlite.db.SupportSQLiteStatement;
+
 import java.util.concurrent.Callable;
 
-import g.w.m_2;
-import g.y.a.f.f_2;
-import k.l_2;
 
 public class DeleteByKeyTask implements Callable {
     public final QuranDao database;
@@ -15,27 +15,24 @@ public class DeleteByKeyTask implements Callable {
     public Object call() throws Exception {
         // Binding happens before the transaction starts; a null key binds as SQL NULL, which
         // matches no row under equality.
-        f_2 boundStatement = this.database.deleteStatement.a();
+        SupportSQLiteStatement boundStatement = this.database.deleteBookmarkStatement.acquire();
         String key = this.key;
         if (key == null) {
-            boundStatement.o.bindNull(1);
+            boundStatement.bindNull(1);
         } else {
-            boundStatement.o.bindString(1, key);
+            boundStatement.bindString(1, key);
         }
-        boundStatement.o.bindLong(2, (long) this.position);
-        this.database.database.c();
+        boundStatement.bindLong(2, (long) this.position);
+        this.database.database.beginTransaction();
         try {
             // Runs the bound delete; only then is the transaction marked successful.
-            boundStatement.a();
-            this.database.database.l();
-            return l_2.a;
+            boundStatement.executeUpdateDelete();
+            this.database.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.database.database.g();
-            m_2 statement = this.database.deleteStatement;
+            this.database.database.endTransaction();
             // Frees the shared statement for reuse
-            if (boundStatement == statement.c) {
-                statement.a.set(false);
-            }
+            this.database.deleteBookmarkStatement.release(boundStatement);
         }
     }
 

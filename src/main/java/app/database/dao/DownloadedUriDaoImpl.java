@@ -1,19 +1,29 @@
 package app.database.dao;
 
+import androidx.sqlite.db.SupportSQLiteStatement;
+import androidx.room.RoomDatabase;
+import androidx.room.EntityInsertionAdapter;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.RoomSQLiteQuery;
+
 import com.synevio.holyquran.model.DownloadedUri;
 
-import g.w.h_2;
-import g.y.a.f.f_2;
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 
 public final class DownloadedUriDaoImpl implements DownloadedUriDao {
-    public final h_2 database;
-    public final g.w.d<DownloadedUri> insertionAdapter;
+    public final RoomDatabase database;
+    public final EntityInsertionAdapter<DownloadedUri> insertionAdapter;
 
-    public DownloadedUriDaoImpl(h_2 database) {
+    public DownloadedUriDaoImpl(RoomDatabase database) {
         this.database = database;
-        this.insertionAdapter = new g.w.d(database) {
+        this.insertionAdapter = new EntityInsertionAdapter<DownloadedUri>(database) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // ABORT makes an insert that breaks a table constraint fail instead of replacing
                 // the existing row.
                 return "INSERT OR ABORT INTO `downloaded_uris`" +
@@ -22,30 +32,46 @@ public final class DownloadedUriDaoImpl implements DownloadedUriDao {
             }
 
             @Override
-            public void d(f_2 statement, Object entity) {
+            public void bind(SupportSQLiteStatement statement, DownloadedUri entity) {
                 DownloadedUri downloadedUri = (DownloadedUri) entity;
                 // Null strings are bound as SQL NULL, since binding null as a string would fail.
                 if (downloadedUri.getLink() == null) {
-                    statement.o.bindNull(1);
+                    statement.bindNull(1);
                 } else {
                     String link = downloadedUri.getLink();
-                    statement.o.bindString(1, link);
+                    statement.bindString(1, link);
                 }
                 if (downloadedUri.getTitle() == null) {
-                    statement.o.bindNull(2);
+                    statement.bindNull(2);
                 } else {
                     String title = downloadedUri.getTitle();
-                    statement.o.bindString(2, title);
+                    statement.bindString(2, title);
                 }
                 if (downloadedUri.getEditionId() == null) {
-                    statement.o.bindNull(3);
+                    statement.bindNull(3);
                 } else {
                     String editionId = downloadedUri.getEditionId();
-                    statement.o.bindString(3, editionId);
+                    statement.bindString(3, editionId);
                 }
                 // The aya number is a primitive, so it is always bound and never NULL.
-                statement.o.bindLong(4, (long) downloadedUri.getAyaNumber());
+                statement.bindLong(4, (long) downloadedUri.getAyaNumber());
             }
         };
+    }
+
+    @Override
+    public Object insert(DownloadedUri downloadedUri, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new DownloadedUriInsertTask(this, downloadedUri), continuation);
+    }
+
+    @Override
+    public List<DownloadedUri> getOfflineUris(String editionId) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM downloaded_uris WHERE editionId = ?", 1);
+        statement.bindString(1, editionId);
+        try {
+            return new DownloadedUriQueryTask(this, statement).call();
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 }

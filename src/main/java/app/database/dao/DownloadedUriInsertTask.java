@@ -1,10 +1,11 @@
 package app.database.dao;
 
+import kotlin.Unit;
+
 import com.synevio.holyquran.model.DownloadedUri;
 
 import java.util.concurrent.Callable;
 
-import k.l_2;
 
 /**
  * Inserts a single row inside its own transaction.
@@ -15,15 +16,15 @@ public class DownloadedUriInsertTask implements Callable {
 
     @Override
     public Object call() throws Exception {
-        this.dao.database.c();
+        this.dao.database.beginTransaction();
         try {
-            this.dao.insertionAdapter.e(this.downloadedUri);
+            this.dao.insertionAdapter.insert(this.downloadedUri);
             // Marks the transaction successful; if insert throws, this is skipped and ending it in
             // finally rolls it back.
-            this.dao.database.l();
-            return l_2.a;
+            this.dao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.dao.database.g();
+            this.dao.database.endTransaction();
         }
     }
 

@@ -1,10 +1,10 @@
 package app.database.dao;
 
+import kotlin.Unit;
+
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import g.y.a.f.f_2;
-import k.l_2;
 
 /**
  * Inserts the whole list in one transaction, so a failing item leaves none of the items stored.
@@ -15,26 +15,17 @@ public class DownloadedUriListInsertTask implements Callable {
 
     @Override
     public Object call() throws Exception {
-        this.database.database.c();
+        this.database.database.beginTransaction();
         try {
             // The list goes through the edition insert adapter, so each item must be of the type
             // that adapter binds.
-            g.w.d adapter = this.database.editionInsertAdapter;
             // Every item is bound to and inserted through the adapter's shared statement
-            f_2 statement = adapter.a();
-            try {
-                for (Object item : this.uris) {
-                    adapter.d(statement, item);
-                    statement.p.executeInsert();
-                }
-            } finally {
-                // Hands the statement back even if an insert throws.
-                adapter.c(statement);
-            }
-            this.database.database.l();
-            return l_2.a;
+            // Hands the statement back even if an insert throws.
+            this.database.editionInsertAdapter.insert(this.uris);
+            this.database.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.database.database.g();
+            this.database.database.endTransaction();
         }
     }
 

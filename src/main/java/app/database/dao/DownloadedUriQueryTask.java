@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import com.synevio.holyquran.model.DownloadedUri;
@@ -8,22 +12,19 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import g.u.m_2;
-import g.w.j_2;
-import g.w.q.b_2;
 
 public class DownloadedUriQueryTask implements Callable {
     public final DownloadedUriDaoImpl dao;
-    public final j_2 statement;
+    public final RoomSQLiteQuery statement;
 
     @Override
     public List<DownloadedUri> call() throws Exception {
-        Cursor cursor = b_2.b(this.dao.database, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            int linkIndex = m_2.g(cursor, "link");
-            int titleIndex = m_2.g(cursor, "title");
-            int editionIdIndex = m_2.g(cursor, "editionId");
-            int ayaNumberIndex = m_2.g(cursor, "ayaNumber");
+            int linkIndex = CursorUtil.getColumnIndexOrThrow(cursor, "link");
+            int titleIndex = CursorUtil.getColumnIndexOrThrow(cursor, "title");
+            int editionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "editionId");
+            int ayaNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ayaNumber");
             // The row count is used only to size the list up front.
             ArrayList<DownloadedUri> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -34,11 +35,11 @@ public class DownloadedUriQueryTask implements Callable {
             // The cursor and the statement are both released even if reading fails, so neither is
             // left open.
             cursor.close();
-            this.statement.x();
+            this.statement.release();
         }
     }
 
-    public DownloadedUriQueryTask(DownloadedUriDaoImpl downloadedUriDaoImpl, j_2 statement) {
+    public DownloadedUriQueryTask(DownloadedUriDaoImpl downloadedUriDaoImpl, RoomSQLiteQuery statement) {
         this.dao = downloadedUriDaoImpl;
         this.statement = statement;
     }

@@ -1,10 +1,11 @@
 package app.database.dao;
 
+import kotlin.Unit;
+
 import com.synevio.holyquran.model.DownloadingState;
 
 import java.util.concurrent.Callable;
 
-import k.l_2;
 
 /**
  * Inserts one downloading state in a transaction; without the success mark, ending it rolls back.
@@ -15,13 +16,13 @@ public class DownloadingStateInsertTask implements Callable {
 
     @Override
     public Object call() throws Exception {
-        this.database.database.c();
+        this.database.database.beginTransaction();
         try {
-            this.database.downloadStateInsertAdapter.e(this.state);
-            this.database.database.l();
-            return l_2.a;
+            this.database.downloadStateInsertAdapter.insert(this.state);
+            this.database.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.database.database.g();
+            this.database.database.endTransaction();
         }
     }
 

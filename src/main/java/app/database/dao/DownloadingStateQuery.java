@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import com.synevio.holyquran.model.DownloadingState;
@@ -11,21 +15,21 @@ import java.util.concurrent.Callable;
  * rows are ignored.
  */
 public class DownloadingStateQuery implements Callable {
-    public final g.w.j_2 statement;
-    public final QuranDatabase_Impl dao;
+    public final RoomSQLiteQuery statement;
+    public final QuranDao dao;
 
-    public DownloadingStateQuery(QuranDatabase_Impl quranDatabase_Impl, g.w.j_2 statement) {
+    public DownloadingStateQuery(QuranDao quranDatabase_Impl, RoomSQLiteQuery statement) {
         this.dao = quranDatabase_Impl;
         this.statement = statement;
     }
 
     @Override // java.util.concurrent.Callable
     public Object call() throws Exception {
-        Cursor cursor = g.w.q.b_2.b(this.dao.__db, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            int identifierIndex = g.u.m_2.g(cursor, "identifier");
-            int isDownloadCompletedIndex = g.u.m_2.g(cursor, "isDownloadCompleted");
-            int stopPointIndex = g.u.m_2.g(cursor, "stopPoint");
+            int identifierIndex = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
+            int isDownloadCompletedIndex = CursorUtil.getColumnIndexOrThrow(cursor, "isDownloadCompleted");
+            int stopPointIndex = CursorUtil.getColumnIndexOrThrow(cursor, "stopPoint");
             DownloadingState downloadingState = null;
             if (cursor.moveToFirst()) {
                 // A stored 0 means not completed and any other value means completed; a NULL
@@ -36,7 +40,7 @@ public class DownloadingStateQuery implements Callable {
             return downloadingState;
         } finally {
             cursor.close();
-            this.statement.x();
+            this.statement.release();
         }
     }
 }

@@ -1,10 +1,11 @@
 package app.database.dao;
 
+import kotlin.Unit;
+
 import com.synevio.holyquran.model.Edition;
 
 import java.util.concurrent.Callable;
 
-import k.l_2;
 
 /**
  * Inserts one edition inside its own transaction; failure rolls it back.
@@ -15,13 +16,13 @@ public class EditionInsertTask implements Callable {
 
     @Override
     public Object call() throws Exception {
-        this.database.database.c();
+        this.database.database.beginTransaction();
         try {
-            this.database.editionInsertAdapter.e(this.edition);
-            this.database.database.l();
-            return l_2.a;
+            this.database.editionInsertAdapter.insert(this.edition);
+            this.database.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.database.database.g();
+            this.database.database.endTransaction();
         }
     }
 

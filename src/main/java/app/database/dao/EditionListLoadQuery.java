@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import com.synevio.holyquran.model.Edition;
@@ -12,24 +16,24 @@ import java.util.concurrent.Callable;
  * transaction.
  */
 public class EditionListLoadQuery implements Callable {
-    public final g.w.j_2 statement;
-    public final QuranDatabase_Impl dao;
+    public final RoomSQLiteQuery statement;
+    public final QuranDao dao;
 
-    public EditionListLoadQuery(QuranDatabase_Impl quranDatabase_Impl, g.w.j_2 statement) {
+    public EditionListLoadQuery(QuranDao quranDatabase_Impl, RoomSQLiteQuery statement) {
         this.dao = quranDatabase_Impl;
         this.statement = statement;
     }
 
     @Override // java.util.concurrent.Callable
     public Object call() throws Exception {
-        Cursor cursor = g.w.q.b_2.b(this.dao.__db, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            int identifierIndex = g.u.m_2.g(cursor, "identifier");
-            int languageIndex = g.u.m_2.g(cursor, "language");
-            int nameIndex = g.u.m_2.g(cursor, "name");
-            int englishNameIndex = g.u.m_2.g(cursor, "englishName");
-            int formatIndex = g.u.m_2.g(cursor, "format");
-            int typeIndex = g.u.m_2.g(cursor, "type");
+            int identifierIndex = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
+            int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int englishNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "englishName");
+            int formatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "format");
+            int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
             // Presized to the row count; an empty result gives an empty list rather than null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -39,7 +43,7 @@ public class EditionListLoadQuery implements Callable {
             return arrayList;
         } finally {
             cursor.close();
-            this.statement.x();
+            this.statement.release();
         }
     }
 }

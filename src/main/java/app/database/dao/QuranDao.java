@@ -10,6 +10,7 @@ import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.util.DBUtil;
+import androidx.room.util.CursorUtil;
 import androidx.room.util.StringUtil;
 import androidx.sqlite.db.SupportSQLiteStatement;
 
@@ -18,21 +19,24 @@ import com.synevio.holyquran.model.DownloadingState;
 import com.synevio.holyquran.model.Edition;
 import com.synevio.holyquran.model.Surah;
 
+import app.model.AyaDetails;
 import app.model.Translation;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicBoolean;
 
+import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 /**
  * Room-style DAO over the ayat, surahs, editions, download_states and bookmarks tables. The load*
  * helpers fill caller-owned maps in place and are meant to run inside the caller's transaction.
  */
-public final class QuranDao implements QuranDaoInterface {
+public final class QuranDao implements EditionDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<Aya> ayaInsertAdapter;
     public final EntityInsertionAdapter<Surah> surahInsertAdapter;
@@ -206,7 +210,7 @@ public final class QuranDao implements QuranDaoInterface {
     }
 
     /**
-     * Fills each key's value with a bookmark whose edition id equals the key. Keys with no
+     * Fills each key ("editionId/ayaNumber") with the bookmark of that edition and aya. Keys with no
      * matching row keep a null value. An empty map returns at once without any query.
      */
     public final void loadBookmarks(ArrayMap<String, Translation> bookmarks) {
@@ -230,14 +234,14 @@ public final class QuranDao implements QuranDaoInterface {
                     loadBookmarks(batch);
                     // Each batch is filled by the recursive call, and its results are copied back
                     // into the caller's map.
-                    bookmarks.putAll(batch);
+                    bookmarks.putAll((Map<String, Translation>) batch);
                     batch = new ArrayMap<>(999);
                     batchSize = 0;
                 }
             }
             if (batchSize > 0) {
                 loadBookmarks(batch);
-                bookmarks.putAll(batch);
+                bookmarks.putAll((Map<String, Translation>) batch);
             }
             return;
         }
@@ -253,23 +257,22 @@ public final class QuranDao implements QuranDaoInterface {
             if (key == null) {
                 statement.bindNull(argIndex);
             } else {
-                statement.bindString(argIndex, key);
+                statement.bindString(argIndex, key.substring(0, key.lastIndexOf('/')));
             }
             argIndex++;
         }
         Cursor cursor = DBUtil.query(database, statement, false, null);
         try {
             // Without a key column no row can be matched, so the map is left with null values.
-            int keyIndex = g.u.m_2.f(cursor, "bookmark_editionId");
+            int keyIndex = CursorUtil.getColumnIndex(cursor, "bookmark_editionId");
             if (keyIndex == -1) {
                 return;
             }
-            int editionIdIndex = g.u.m_2.f(cursor, "bookmark_editionId");
-            int ayaNumberIndex = g.u.m_2.f(cursor, "bookmark_ayaNumber");
+            int editionIdIndex = CursorUtil.getColumnIndex(cursor, "bookmark_editionId");
+            int ayaNumberIndex = CursorUtil.getColumnIndex(cursor, "bookmark_ayaNumber");
             while (cursor.moveToNext()) {
-                String key = cursor.getString(keyIndex);
-                // When several bookmarks share one edition, the last row read wins, so at most one
-                // bookmark is kept per edition id.
+                String key = cursor.getString(keyIndex) + "/" + cursor.getInt(ayaNumberIndex);
+                // Several bookmarks of one edition each fill the key of their own aya.
                 if (bookmarks.containsKey(key)) {
                     String editionId = editionIdIndex == -1 ? null : cursor.getString(editionIdIndex);
                     // A missing column falls back to 0 for numbers and null for strings, matching
@@ -304,14 +307,14 @@ public final class QuranDao implements QuranDaoInterface {
                 batchSize++;
                 if (batchSize == 999) {
                     loadEditions(batch);
-                    editions.putAll(batch);
+                    editions.putAll((Map<String, Edition>) batch);
                     batch = new ArrayMap<>(999);
                     batchSize = 0;
                 }
             }
             if (batchSize > 0) {
                 loadEditions(batch);
-                editions.putAll(batch);
+                editions.putAll((Map<String, Edition>) batch);
             }
             return;
         }
@@ -331,16 +334,16 @@ public final class QuranDao implements QuranDaoInterface {
         }
         Cursor cursor = DBUtil.query(database, statement, false, null);
         try {
-            int keyIndex = g.u.m_2.f(cursor, "identifier");
+            int keyIndex = CursorUtil.getColumnIndex(cursor, "identifier");
             if (keyIndex == -1) {
                 return;
             }
-            int identifierIndex = g.u.m_2.f(cursor, "identifier");
-            int languageIndex = g.u.m_2.f(cursor, "language");
-            int nameIndex = g.u.m_2.f(cursor, "name");
-            int englishNameIndex = g.u.m_2.f(cursor, "englishName");
-            int formatIndex = g.u.m_2.f(cursor, "format");
-            int typeIndex = g.u.m_2.f(cursor, "type");
+            int identifierIndex = CursorUtil.getColumnIndex(cursor, "identifier");
+            int languageIndex = CursorUtil.getColumnIndex(cursor, "language");
+            int nameIndex = CursorUtil.getColumnIndex(cursor, "name");
+            int englishNameIndex = CursorUtil.getColumnIndex(cursor, "englishName");
+            int formatIndex = CursorUtil.getColumnIndex(cursor, "format");
+            int typeIndex = CursorUtil.getColumnIndex(cursor, "type");
             while (cursor.moveToNext()) {
                 String key = cursor.getString(keyIndex);
                 if (editions.containsKey(key)) {
@@ -403,16 +406,16 @@ public final class QuranDao implements QuranDaoInterface {
         }
         Cursor cursor = DBUtil.query(database, statement, false, null);
         try {
-            int keyIndex = g.u.m_2.f(cursor, "number");
+            int keyIndex = CursorUtil.getColumnIndex(cursor, "number");
             if (keyIndex == -1) {
                 return;
             }
-            int numberIndex = g.u.m_2.f(cursor, "number");
-            int nameIndex = g.u.m_2.f(cursor, "name");
-            int englishNameIndex = g.u.m_2.f(cursor, "englishName");
-            int englishNameTranslationIndex = g.u.m_2.f(cursor, "englishNameTranslation");
-            int revelationTypeIndex = g.u.m_2.f(cursor, "revelationType");
-            int numberOfAyahsIndex = g.u.m_2.f(cursor, "numberOfAyahs");
+            int numberIndex = CursorUtil.getColumnIndex(cursor, "number");
+            int nameIndex = CursorUtil.getColumnIndex(cursor, "name");
+            int englishNameIndex = CursorUtil.getColumnIndex(cursor, "englishName");
+            int englishNameTranslationIndex = CursorUtil.getColumnIndex(cursor, "englishNameTranslation");
+            int revelationTypeIndex = CursorUtil.getColumnIndex(cursor, "revelationType");
+            int numberOfAyahsIndex = CursorUtil.getColumnIndex(cursor, "numberOfAyahs");
             while (cursor.moveToNext()) {
                 // The key is read as a long to match the LongSparseArray keys. Reading it as an
                 // int would also match here, but the lookup uses long.
@@ -433,6 +436,123 @@ public final class QuranDao implements QuranDaoInterface {
     }
 
     @Override
+    public Object insert(Aya aya, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new AyaInsertCallable(this, aya), continuation);
+    }
+
+    @Override
+    public Object insert(Surah surah, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new SurahInsertCallable(this, surah), continuation);
+    }
+
+    @Override
+    public Object insert(Edition edition, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new EditionInsertTask(this, edition), continuation);
+    }
+
+    @Override
+    public Object insert(DownloadingState downloadingState, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new DownloadingStateInsertTask(this, downloadingState), continuation);
+    }
+
+    @Override
+    public Object insertEditions(List<Edition> editions, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new DownloadedUriListInsertTask(this, editions), continuation);
+    }
+
+    @Override
+    public Object insertBookmark(Translation bookmark, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new TranslationInsertTask(this, bookmark), continuation);
+    }
+
+    @Override
+    public Object deleteBookmark(String editionId, int ayaNumber, Continuation<? super Unit> continuation) {
+        return CoroutinesRoom.execute(database, true, new DeleteByKeyTask(this, editionId, ayaNumber), continuation);
+    }
+
+    @Override
+    public Object selectAyasByIdentifier(String identifier, Continuation<? super List<AyaDetails>> continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM ayat WHERE edition_id = ? ORDER BY number_in_mushaf", 1);
+        statement.bindString(1, identifier);
+        return CoroutinesRoom.execute(database, true, new AyaListCallable(this, statement), continuation);
+    }
+
+    @Override
+    public Object selectQuranAt(String identifier, int numberInMushaf, Continuation<? super AyaDetails> continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM ayat WHERE edition_id = ? AND number_in_mushaf = ?", 2);
+        statement.bindString(1, identifier);
+        statement.bindLong(2, numberInMushaf);
+        return CoroutinesRoom.execute(database, true, new AyaCallable(this, statement), continuation);
+    }
+
+    @Override
+    public Object selectAyasBySurah(String identifier, int surahNumber, Continuation<? super List<AyaDetails>> continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM ayat WHERE edition_id = ? AND surah_number = ? ORDER BY number_in_mushaf", 2);
+        statement.bindString(1, identifier);
+        statement.bindLong(2, surahNumber);
+        return CoroutinesRoom.execute(database, true, new AyaListQueryCallable(this, statement), continuation);
+    }
+
+    @Override
+    public Object selectAyasByPage(String identifier, int page, Continuation<? super List<AyaDetails>> continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM ayat WHERE edition_id = ? AND page = ? ORDER BY number_in_mushaf", 2);
+        statement.bindString(1, identifier);
+        statement.bindLong(2, page);
+        return CoroutinesRoom.execute(database, true, new AyaDetailsLoadQuery(this, statement), continuation);
+    }
+
+    @Override
+    public Object selectAyasByRange(String identifier, int start, int end, Continuation<? super List<AyaDetails>> continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM ayat WHERE edition_id = ? AND number_in_mushaf BETWEEN ? AND ? ORDER BY number_in_mushaf", 3);
+        statement.bindString(1, identifier);
+        statement.bindLong(2, start);
+        statement.bindLong(3, end);
+        return CoroutinesRoom.execute(database, true, new AyaDetailsQuery(this, statement), continuation);
+    }
+
+    @Override
+    public Object searchQuran(String identifier, String pattern, Continuation<? super List<AyaDetails>> continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM ayat WHERE edition_id = ? AND text LIKE ? ORDER BY number_in_mushaf", 2);
+        statement.bindString(1, identifier);
+        statement.bindString(2, pattern);
+        return CoroutinesRoom.execute(database, true, new AyaWithSurahDetailTask(this, statement), continuation);
+    }
+
+    @Override
+    public Object searchTranslation(String language, String pattern, Continuation<? super List<AyaDetails>> continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT ayat.* FROM ayat INNER JOIN editions ON edition_id = identifier WHERE language = ? AND type = 'translation' AND text LIKE ? ORDER BY edition_id, number_in_mushaf", 2);
+        statement.bindString(1, language);
+        statement.bindString(2, pattern);
+        return CoroutinesRoom.execute(database, true, new AyaWithSurahListTask(this, statement), continuation);
+    }
+
+    @Override
+    public Object selectAllByBookmarkStatus(Continuation<? super List<AyaDetails>> continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT ayat.* FROM ayat INNER JOIN bookmarks ON bookmark_editionId = edition_id AND bookmark_ayaNumber = number_in_mushaf ORDER BY edition_id, number_in_mushaf", 0);
+        return CoroutinesRoom.execute(database, true, new AyaWithSurahQueryTask(this, statement), continuation);
+    }
+
+    @Override
+    public Object selectDownloadingState(String identifier, Continuation<? super DownloadingState> continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM download_states WHERE identifier = ?", 1);
+        statement.bindString(1, identifier);
+        return CoroutinesRoom.execute(database, false, new DownloadingStateQuery(this, statement), continuation);
+    }
+
+    @Override
+    public Object getDownloadedEditions(String editionFormat, Continuation<? super List<Edition>> continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT editions.* FROM editions INNER JOIN download_states ON editions.identifier = download_states.identifier WHERE isDownloadCompleted = 1 AND format = ? AND type IN ('translation', 'tafsir')", 1);
+        statement.bindString(1, editionFormat);
+        return CoroutinesRoom.execute(database, false, new EditionListQuery(this, statement), continuation);
+    }
+
+    @Override
+    public Object getSurahs(Continuation<? super List<Surah>> continuation) {
+        RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("SELECT * FROM surahs ORDER BY number", 0);
+        return CoroutinesRoom.execute(database, false, new SurahListQuery(this, statement), continuation);
+    }
+
+    @Override
     public Object getEditionsByFormat(String editionFormat, Continuation<? super List<Edition>> continuation) {
         final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire("select * from editions where format == ?", 1);
         if (editionFormat == null) {
@@ -449,12 +569,12 @@ public final class QuranDao implements QuranDaoInterface {
                     // This column lookup is used for a required column, unlike the optional
                     // lookups in the load* helpers. The "select *" result must contain every named
                     // column.
-                    int identifierIndex = g.u.m_2.g(cursor, "identifier");
-                    int languageIndex = g.u.m_2.g(cursor, "language");
-                    int nameIndex = g.u.m_2.g(cursor, "name");
-                    int englishNameIndex = g.u.m_2.g(cursor, "englishName");
-                    int formatIndex = g.u.m_2.g(cursor, "format");
-                    int typeIndex = g.u.m_2.g(cursor, "type");
+                    int identifierIndex = CursorUtil.getColumnIndexOrThrow(cursor, "identifier");
+                    int languageIndex = CursorUtil.getColumnIndexOrThrow(cursor, "language");
+                    int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+                    int englishNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "englishName");
+                    int formatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "format");
+                    int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
                     list = new ArrayList<>(cursor.getCount());
                     while (cursor.moveToNext()) {
                         String identifier = cursor.getString(identifierIndex);

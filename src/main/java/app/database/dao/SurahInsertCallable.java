@@ -1,5 +1,7 @@
 package app.database.dao;
 
+import kotlin.Unit;
+
 import com.synevio.holyquran.model.Surah;
 
 import java.util.concurrent.Callable;
@@ -9,24 +11,24 @@ import java.util.concurrent.Callable;
  */
 public class SurahInsertCallable implements Callable {
     public final Surah surah;
-    public final QuranDatabase_Impl dao;
+    public final QuranDao dao;
 
-    public SurahInsertCallable(QuranDatabase_Impl quranDatabase_Impl, Surah surah) {
+    public SurahInsertCallable(QuranDao quranDatabase_Impl, Surah surah) {
         this.dao = quranDatabase_Impl;
         this.surah = surah;
     }
 
     @Override // java.util.concurrent.Callable
     public Object call() throws Exception {
-        this.dao.__db.c();
+        this.dao.database.beginTransaction();
         try {
-            this.dao.__insertionAdapterOfSurah.e(this.surah);
+            this.dao.surahInsertAdapter.insert(this.surah);
             // Marks success only after the insert returns; an exception skips this and the finally
             // ends the transaction without keeping the row.
-            this.dao.__db.l();
-            return k.l_2.a;
+            this.dao.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.dao.__db.g();
+            this.dao.database.endTransaction();
         }
     }
 }

@@ -1,5 +1,9 @@
 package app.database.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.RoomSQLiteQuery;
+
 import android.database.Cursor;
 
 import com.synevio.holyquran.model.Surah;
@@ -12,24 +16,24 @@ import java.util.concurrent.Callable;
  * because only one table is read.
  */
 public class SurahListQuery implements Callable {
-    public final g.w.j_2 statement;
-    public final QuranDatabase_Impl dao;
+    public final RoomSQLiteQuery statement;
+    public final QuranDao dao;
 
-    public SurahListQuery(QuranDatabase_Impl quranDatabase_Impl, g.w.j_2 statement) {
+    public SurahListQuery(QuranDao quranDatabase_Impl, RoomSQLiteQuery statement) {
         this.dao = quranDatabase_Impl;
         this.statement = statement;
     }
 
     @Override // java.util.concurrent.Callable
     public Object call() throws Exception {
-        Cursor cursor = g.w.q.b_2.b(this.dao.__db, this.statement, false, null);
+        Cursor cursor = DBUtil.query(this.dao.database, this.statement, false, null);
         try {
-            int numberIndex = g.u.m_2.g(cursor, "number");
-            int nameIndex = g.u.m_2.g(cursor, "name");
-            int englishNameIndex = g.u.m_2.g(cursor, "englishName");
-            int englishNameTranslationIndex = g.u.m_2.g(cursor, "englishNameTranslation");
-            int revelationTypeIndex = g.u.m_2.g(cursor, "revelationType");
-            int numberOfAyahsIndex = g.u.m_2.g(cursor, "numberOfAyahs");
+            int numberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "number");
+            int nameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+            int englishNameIndex = CursorUtil.getColumnIndexOrThrow(cursor, "englishName");
+            int englishNameTranslationIndex = CursorUtil.getColumnIndexOrThrow(cursor, "englishNameTranslation");
+            int revelationTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "revelationType");
+            int numberOfAyahsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numberOfAyahs");
             // Presized to the row count; an empty result gives an empty list rather than null.
             ArrayList arrayList = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -39,7 +43,7 @@ public class SurahListQuery implements Callable {
             return arrayList;
         } finally {
             cursor.close();
-            this.statement.x();
+            this.statement.release();
         }
     }
 }

@@ -1,10 +1,11 @@
 package app.database.dao;
 
-import app.quran.mushaf.model.Translation;
+import kotlin.Unit;
+
+import app.model.Translation;
 
 import java.util.concurrent.Callable;
 
-import k.l_2;
 
 /**
  * Writes the translation through the bookmark adapter inside one transaction, rolled back on
@@ -16,13 +17,13 @@ public class TranslationInsertTask implements Callable {
 
     @Override
     public Object call() throws Exception {
-        this.database.database.c();
+        this.database.database.beginTransaction();
         try {
-            this.database.bookmarkInsertAdapter.e(this.translation);
-            this.database.database.l();
-            return l_2.a;
+            this.database.bookmarkInsertAdapter.insert(this.translation);
+            this.database.database.setTransactionSuccessful();
+            return Unit.INSTANCE;
         } finally {
-            this.database.database.g();
+            this.database.database.endTransaction();
         }
     }
 

@@ -6,15 +6,20 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Bottom sheet dialog fragment whose content is layoutId. Subclasses override onSlide to react to
  * dragging.
  */
-public abstract class BaseFragment extends b.f.b.d.i.e {
+public abstract class BaseFragment extends BottomSheetDialogFragment {
 
 	public final float dimAmount;
+
+	// Slide offset past which subclasses show their close icon.
+	public final float slideThreshold = 0.5F;
 
 	public final int layoutId;
 
@@ -23,11 +28,16 @@ public abstract class BaseFragment extends b.f.b.d.i.e {
 		dimAmount = 0.5F;
 	}
 
-	@Override public final Dialog O0(Bundle bundle) {
-		Dialog dialog = new b.f.b.d.i.d(s(), n0_2);
+	@Override public final Dialog onCreateDialog(Bundle bundle) {
+		Dialog dialog = super.onCreateDialog(bundle);
 		// The show listener is attached before returning, so it is in place on the first show.
 		dialog.setOnShowListener(new BottomSheetShowListener(this));
 		return dialog;
+	}
+
+	// The Kotlin subclasses read slideThreshold as lastSlideOffset.
+	public final float getLastSlideOffset() {
+		return slideThreshold;
 	}
 
 	/**
@@ -36,7 +46,7 @@ public abstract class BaseFragment extends b.f.b.d.i.e {
 	public void onSlide(float slideOffset) {
 	}
 
-	@Override public View a0(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
+	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle bundle) {
 		Intrinsics.checkNotNullParameter(inflater, "inflater");
 		// attachToRoot is false because the fragment adds the view itself. Attaching here would
 		// add it twice.

@@ -16,7 +16,7 @@ class BottomSheetShowListener(private val dialog: BaseFragment):
         val sheetDialog = dialogInterface as BottomSheetDialog
         val bottomSheet = sheetDialog.findViewById<FrameLayout>(R.id.design_bottom_sheet)!!
         val behaviour = BottomSheetBehavior.from(bottomSheet)
-        val listener = BottomSheetDismissCallback(dialog)
+        val listener = BottomSheetStateCallback(dialog)
         // The callback is added on show because the sheet view and its behaviour exist only once
         // the dialog is shown.
         behaviour.addBottomSheetCallback(listener)

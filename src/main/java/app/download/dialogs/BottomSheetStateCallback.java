@@ -28,7 +28,7 @@ public final class BottomSheetStateCallback extends BottomSheetBehavior.BottomSh
 		Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
 		// 5 is the hidden state: close the sheet once it is swiped away.
 		if (newState == 5) {
-			sheet.M0();
+			sheet.dismiss();
 		}
 	}
 }

@@ -7,7 +7,7 @@ import app.ui.base.ToastUtils;
 
 import com.synevio.holyquran.R;
 
-import g.n.c.p;
+import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,14 +17,14 @@ public final class CancelOnBackKeyListener implements DialogInterface.OnKeyListe
 
 	@Override public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		DownloadDialog owner = this.owner;
-		DownloadDialog.DownloadDialogCompanion companion = DownloadDialog.Companion;
+		DownloadDialog.Companion companion = DownloadDialog.Companion;
 		Intrinsics.checkNotNullParameter(owner, "this$0");
 		if (keyCode != KeyEvent.KEYCODE_BACK) {
 			return false;
 		}
 		// Stops the download through the progress listener before telling the user.
-		owner.getProgressListener().g();
-		p activity = owner.p();
+		owner.getProgressListener().onCancel();
+		FragmentActivity activity = owner.getActivity();
 		// A detached fragment has no activity, so the toast is skipped.
 		if (activity != null) {
 			ToastUtils.showShortToast(activity, R.string.cancelled);

@@ -7,7 +7,7 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
-import app.common.Dimens
+import app.display.Dimens
 import app.ui.base.BaseActivity
 import com.synevio.holyquran.R
 
@@ -16,6 +16,7 @@ import com.synevio.holyquran.R
  * of 0 is not one.
  */
 class ConfirmDialog: DialogFragment() {
+    @JvmField
     var onConfirm: (() -> Unit)? = null
     var titleRes: Int = 0
 
@@ -39,8 +40,8 @@ class ConfirmDialog: DialogFragment() {
 
         // The yes and no listeners receive this fragment, so they can call onConfirm, which may be
         // null.
-        builder.setPositiveButton(R.string.yes, ConfirmYesListener(this))
-            .setNegativeButton(R.string.no, ConfirmNoListener(this))
+        builder.setPositiveButton(R.string.yes, DismissCallbackClickListener(this))
+            .setNegativeButton(R.string.no, NegativeClickListener(this))
 
         return builder.create()
     }

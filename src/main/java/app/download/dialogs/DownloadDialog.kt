@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.ui.base.BaseActivity
-import app.utils.AppUtils
+import app.util.AppUtils
 import com.google.android.material.button.MaterialButton
 import com.synevio.holyquran.R
 import com.synevio.holyquran.framework.data.repo.Repository
@@ -51,13 +51,15 @@ class DownloadDialog: DialogFragment() {
         builder.setCancelable(false)
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
-        dialog.setOnKeyListener(DownloadKeyListener(this))
+        dialog.setOnKeyListener(CancelOnBackKeyListener(this))
 
         return dialog
     }
 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
+        // Like the error stream below: the 30 an earlier download left must not close this one.
+        repository.loadingStream.onNext(0)
         subscriptions.add(repository.loadingStream
             .filter {
                 // Zero progress is filtered out so the label is not updated before loading starts.

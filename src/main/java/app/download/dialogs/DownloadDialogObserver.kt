@@ -3,7 +3,7 @@ package app.download.dialogs
 import android.widget.TextView
 import android.widget.Toast
 import app.ui.base.ToastUtils
-import app.utils.AppUtils
+import app.util.AppUtils
 import com.synevio.holyquran.R
 import io.reactivex.functions.Consumer
 

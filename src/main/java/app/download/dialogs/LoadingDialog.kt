@@ -22,7 +22,7 @@ class LoadingDialog: DialogFragment() {
         dialog.setCancelable(false)
         dialog.setCanceledOnTouchOutside(false)
         // The key listener handles key events, such as back, while loading.
-        dialog.setOnKeyListener(LoadingKeyListener(this))
+        dialog.setOnKeyListener(WaitOnBackKeyListener(this))
         return dialog
     }
 

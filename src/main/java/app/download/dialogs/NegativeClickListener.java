@@ -2,7 +2,7 @@ package app.download.dialogs;
 
 import android.content.DialogInterface;
 
-import g.n.c.l_2;
+import androidx.fragment.app.DialogFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,10 +14,10 @@ public final class NegativeClickListener implements DialogInterface.OnClickListe
 	public final ConfirmDialog owner;
 
 	@Override public final void onClick(DialogInterface dialog, int which) {
-		l_2 owner = this.owner;
-		ConfirmDialog.ConfirmDialogCompanion companion = ConfirmDialog.Companion;
+		DialogFragment owner = this.owner;
+		ConfirmDialog.Companion companion = ConfirmDialog.Companion;
 		Intrinsics.checkNotNullParameter(owner, "this$0");
-		owner.N0(false, false);
+		owner.dismiss();
 	}
 
 	public NegativeClickListener(ConfirmDialog owner) {

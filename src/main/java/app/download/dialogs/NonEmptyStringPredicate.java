@@ -1,16 +1,16 @@
 package app.download.dialogs;
 
-import i.a.h.c;
+import io.reactivex.functions.Predicate;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class NonEmptyStringPredicate implements c {
+public final class NonEmptyStringPredicate implements Predicate {
 
 	public static final NonEmptyStringPredicate INSTANCE = new NonEmptyStringPredicate();
 
-	@Override public final boolean a(Object value) {
+	@Override public final boolean test(Object value) {
 		String text = (String) value;
-		DownloadDialog.DownloadDialogCompanion companion = DownloadDialog.Companion;
+		DownloadDialog.Companion companion = DownloadDialog.Companion;
 		Intrinsics.checkNotNullParameter(text, "it");
 		// Only the exact empty string fails. Whitespace such as " " passes.
 		return !Intrinsics.areEqual(text, "");

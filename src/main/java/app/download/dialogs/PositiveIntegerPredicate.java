@@ -1,16 +1,16 @@
 package app.download.dialogs;
 
-import i.a.h.c;
+import io.reactivex.functions.Predicate;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class PositiveIntegerPredicate implements c {
+public final class PositiveIntegerPredicate implements Predicate {
 
 	public static final PositiveIntegerPredicate INSTANCE = new PositiveIntegerPredicate();
 
-	@Override public final boolean a(Object value) {
+	@Override public final boolean test(Object value) {
 		Integer integer = (Integer) value;
-		DownloadDialog.DownloadDialogCompanion companion = DownloadDialog.Companion;
+		DownloadDialog.Companion companion = DownloadDialog.Companion;
 		Intrinsics.checkNotNullParameter(integer, "it");
 		// Zero and negatives fail. A null value throws in the null check instead.
 		return integer.intValue() > 0;

@@ -8,7 +8,7 @@ import app.ui.base.ToastUtils;
 
 import com.synevio.holyquran.R;
 
-import g.n.c.m_2;
+import androidx.fragment.app.Fragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,13 +17,13 @@ public final class WaitOnBackKeyListener implements DialogInterface.OnKeyListene
 	public final LoadingDialog owner;
 
 	@Override public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
-		m_2 owner = this.owner;
-		LoadingDialog.LoadingDialogCompanion companion = LoadingDialog.Companion;
+		Fragment owner = this.owner;
+		LoadingDialog.Companion companion = LoadingDialog.Companion;
 		Intrinsics.checkNotNullParameter(owner, "this$0");
 		boolean handled;
 		// Back is consumed so the loading dialog stays open. A toast explains the wait.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Context context = owner.s();
+			Context context = owner.getContext();
 			// With no context, the toast is skipped but the key is still consumed.
 			if (context != null) {
 				ToastUtils.showShortToast(context, R.string.wait);

@@ -1,5 +1,7 @@
 package app.library.manage;
 
+import androidx.fragment.app.FragmentActivity;
+
 import com.synevio.holyquran.R;
 import com.synevio.holyquran.framework.DownloadService;
 import com.synevio.holyquran.model.DownloadingState;
@@ -10,15 +12,16 @@ import app.ui.base.ToastUtils;
 
 import java.util.Objects;
 
-import k.l_2;
-import k.r.b.p;
-import k.r.c.k_2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Simple callback for click/tap of an [Edition]: starts its download unless it is already
  * downloaded.
  */
-public final class EditionDownloadClickHandler extends k_2 implements p {
+public final class EditionDownloadClickHandler extends Lambda implements Function2 {
     public final LibraryFragment fragment;
 
     public EditionDownloadClickHandler(LibraryFragment libraryFragment) {
@@ -27,21 +30,21 @@ public final class EditionDownloadClickHandler extends k_2 implements p {
     }
 
     @Override
-    public Object d(Object editionObject, Object stateObject) {
+    public Object invoke(Object editionObject, Object stateObject) {
         Edition edition = (Edition) editionObject;
         DownloadingState downloadingState = (DownloadingState) stateObject;
-        k.r.c.j_2.e(edition, "edition");
-        k.r.c.j_2.e(downloadingState, "downloadingState");
+        Intrinsics.checkNotNullParameter(edition, "edition");
+        Intrinsics.checkNotNullParameter(downloadingState, "downloadingState");
         // Tapping an edition that is already downloaded does nothing.
         if (!downloadingState.isDownloadCompleted()) {
             LibraryFragment libraryFragment = this.fragment;
-            g.n.c.p parentActivity = libraryFragment.parentActivity;
+            FragmentActivity parentActivity = libraryFragment.parentActivity;
             if (parentActivity == null) {
                 // An unset parentActivity throws instead of starting a download without a host
                 // activity.
-                k.r.c.j_2.l("parentActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("parentActivity");
                 throw null;
-            } else if (parentActivity.p().I("Dialog-Progress") == null) {
+            } else if (parentActivity.getSupportFragmentManager().findFragmentByTag("Dialog-Progress") == null) {
                 DownloadService.Companion companion = DownloadService.Companion;
                 Objects.requireNonNull(companion);
                 // Only one download may run at a time, so a busy service gets a wait message
@@ -49,14 +52,14 @@ public final class EditionDownloadClickHandler extends k_2 implements p {
                 if (DownloadService.isDownloading) {
                     ManageLibraryActivity manageActivity = libraryFragment.parentActivity;
                     if (manageActivity == null) {
-                        k.r.c.j_2.l("parentActivity");
+                        Intrinsics.throwUninitializedPropertyAccessException("parentActivity");
                         throw null;
                     }
                     ToastUtils.showLongToast(manageActivity, R.string.downloading_please_wait);
                 } else {
                     ManageLibraryActivity manageActivity = libraryFragment.parentActivity;
                     if (manageActivity == null) {
-                        k.r.c.j_2.l("parentActivity");
+                        Intrinsics.throwUninitializedPropertyAccessException("parentActivity");
                         throw null;
                     }
                     companion.startDownload(manageActivity, edition, downloadingState);
@@ -64,13 +67,13 @@ public final class EditionDownloadClickHandler extends k_2 implements p {
             }
             ManageLibraryActivity manageActivity = libraryFragment.parentActivity;
             if (manageActivity == null) {
-                k.r.c.j_2.l("parentActivity");
+                Intrinsics.throwUninitializedPropertyAccessException("parentActivity");
                 throw null;
             }
             // Progress is shown whether or not a download was started here, so the tap always
             // shows the progress for this edition.
             manageActivity.showDownloadProgress(edition.getIdentifier());
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -14,12 +14,16 @@ import com.synevio.holyquran.model.DownloadingState;
 import com.synevio.holyquran.model.Edition;
 
 import app.util.AppUtils;
-import helpers.ViewUtils;
+import app.common.PopupFactory;
 
 import java.util.List;
 
-import k.l_2;
-import k.r.b.p;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 /**
  * Adapter for the list of editions
@@ -33,14 +37,14 @@ public final class EditionListAdapter extends RecyclerView.Adapter<EditionListAd
 
     public static final EditionListAdapterCompanion Companion = new EditionListAdapterCompanion(null);
 
-    public final List<k.f_2<Edition, DownloadingState>> dataList;
-    public final p<Edition, DownloadingState, l_2> onItemClick;
+    public final List<Pair<Edition, DownloadingState>> dataList;
+    public final Function2<Edition, DownloadingState, Unit> onItemClick;
 
-    public EditionListAdapter(List<k.f_2<Edition, DownloadingState>> dataList, p<? super Edition, ? super DownloadingState, l_2> doOnItemClicked) {
-        k.r.c.j_2.e(dataList, "dataList");
-        k.r.c.j_2.e(doOnItemClicked, "doOnItemClicked");
+    public EditionListAdapter(List<Pair<Edition, DownloadingState>> dataList, Function2<? super Edition, ? super DownloadingState, Unit> doOnItemClicked) {
+        Intrinsics.checkNotNullParameter(dataList, "dataList");
+        Intrinsics.checkNotNullParameter(doOnItemClicked, "doOnItemClicked");
         this.dataList = dataList;
-        this.onItemClick = (p<Edition, DownloadingState, l_2>) doOnItemClicked;
+        this.onItemClick = (Function2<Edition, DownloadingState, Unit>) doOnItemClicked;
     }
 
     /**
@@ -49,13 +53,13 @@ public final class EditionListAdapter extends RecyclerView.Adapter<EditionListAd
      */
     @Override
     public int getItemViewType(int position) {
-        k.f_2<Edition, DownloadingState> item = this.dataList.get(position);
+        Pair<Edition, DownloadingState> item = this.dataList.get(position);
         // For position 0 the item is compared with itself, so the header decision rests only on
         // the position check below.
-        String previousLanguage = (position != 0 ? this.dataList.get(position - 1) : this.dataList.get(position)).o.getLanguage();
+        String previousLanguage = (position != 0 ? this.dataList.get(position - 1) : this.dataList.get(position)).getFirst().getLanguage();
         // Grouping under headers works only if the list is sorted by language, otherwise one
         // language can get several headers.
-        if (position != 0 && k.r.c.j_2.a(item.o.getLanguage(), previousLanguage)) {
+        if (position != 0 && Intrinsics.areEqual(item.getFirst().getLanguage(), previousLanguage)) {
             // The layout resource id doubles as the view type, so onCreateViewHolder can inflate
             // it directly.
             return R.layout.item_library_manage;
@@ -65,13 +69,13 @@ public final class EditionListAdapter extends RecyclerView.Adapter<EditionListAd
 
     @Override
     public void onBindViewHolder(EditionViewHolder holder, int position) {
-        k.r.c.j_2.e(holder, "holder");
-        k.f_2<Edition, DownloadingState> data = this.dataList.get(position);
-        k.r.c.j_2.e(data, "data");
+        Intrinsics.checkNotNullParameter(holder, "holder");
+        Pair<Edition, DownloadingState> data = this.dataList.get(position);
+        Intrinsics.checkNotNullParameter(data, "data");
         // Only the header layout has the language view, so it is set only there; both layouts
         // still bind the edition.
         if (holder.layoutRes == R.layout.item_library_manage_lang) {
-            ((TextView) holder.itemView.findViewById(R.id.language)).setText(k.w.f_2.a(data.o.getLanguage()));
+            ((TextView) holder.itemView.findViewById(R.id.language)).setText(StringsKt.capitalize(data.getFirst().getLanguage()));
             holder.bindEdition(data);
             return;
         }
@@ -80,7 +84,7 @@ public final class EditionListAdapter extends RecyclerView.Adapter<EditionListAd
 
     @Override
     public EditionViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        k.r.c.j_2.e(viewGroup, "parent");
+        Intrinsics.checkNotNullParameter(viewGroup, "parent");
         return new EditionViewHolder(viewGroup, viewType);
     }
 
@@ -93,7 +97,7 @@ public final class EditionListAdapter extends RecyclerView.Adapter<EditionListAd
      * [EditionListAdapter]'s companion [object]
      */
     public static final class EditionListAdapterCompanion {
-        public EditionListAdapterCompanion(k.r.c.f_2 marker) {
+        public EditionListAdapterCompanion(DefaultConstructorMarker marker) {
         }
     }
 
@@ -106,24 +110,24 @@ public final class EditionListAdapter extends RecyclerView.Adapter<EditionListAd
         public final int layoutRes;
 
         public EditionViewHolder(ViewGroup viewGroup, int layoutRes) {
-            super(ViewUtils.inflate(viewGroup, layoutRes));
+            super(PopupFactory.inflate(viewGroup, layoutRes));
             this.layoutRes = layoutRes;
-            k.r.c.j_2.e(EditionListAdapter.this, "this$0");
-            k.r.c.j_2.e(viewGroup, "itemView");
+            Intrinsics.checkNotNullParameter(EditionListAdapter.this, "this$0");
+            Intrinsics.checkNotNullParameter(viewGroup, "itemView");
         }
 
         @SuppressLint("SetTextI18n")
-        public final void bindEdition(final k.f_2<Edition, DownloadingState> item) {
-            ((TextView) this.itemView.findViewById(R.id.edition_name)).setText(item.o.getName());
+        public final void bindEdition(final Pair<Edition, DownloadingState> item) {
+            ((TextView) this.itemView.findViewById(R.id.edition_name)).setText(item.getFirst().getName());
 
-            Integer stopPointValue = item.p.getStopPoint();
+            Integer stopPointValue = item.getSecond().getStopPoint();
             // The stop point is read as a count out of 30 and a missing one counts as zero; for
             // example 12 gives 0.4, shown as "40% downloaded".
             float stopPoint = (stopPointValue == null ? 0.0F : (float) stopPointValue.intValue()) / ((float) 30);
             ((TextView) this.itemView.findViewById(R.id.download_info)).setText(AppUtils.roundToInt(stopPoint * 100) + "% downloaded");
 
             // The check icon marks a finished download and the cloud icon an unfinished one.
-            int res = item.p.isDownloadCompleted() ? R.drawable.ic_check : R.drawable.ic_cloud_download;
+            int res = item.getSecond().isDownloadCompleted() ? R.drawable.ic_check : R.drawable.ic_cloud_download;
             ((ImageView) this.itemView.findViewById(R.id.download_img)).setImageResource(res);
 
             final View rootView = (ConstraintLayout) this.itemView.findViewById(R.id.itemLibrary_rootView);
@@ -134,7 +138,7 @@ public final class EditionListAdapter extends RecyclerView.Adapter<EditionListAd
                 @Override
                 public final void onClick(View view) {
                     ConstraintLayout layout = (ConstraintLayout) rootView;
-                    adapter.onItemClick.d(item.o, item.p);
+                    adapter.onItemClick.invoke(item.getFirst(), item.getSecond());
                 }
             });
         }

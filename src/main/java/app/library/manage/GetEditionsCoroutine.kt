@@ -5,7 +5,7 @@ import com.synevio.holyquran.model.Edition
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class GetEditionsCoroutine(private val viewModel: LibraryViewModel) {
+class GetEditionsCoroutine(private val viewModel: LibraryManageViewModel) {
 
     /**
      * The repository call runs on the IO dispatcher, and the result is assigned after returning to
@@ -17,7 +17,7 @@ class GetEditionsCoroutine(private val viewModel: LibraryViewModel) {
         viewModel.allAvailableEditions.value = repoLoadedData
     }
 
-    class EditionsDataCoroutine(private val viewModel: LibraryViewModel) {
+    class EditionsDataCoroutine(private val viewModel: LibraryManageViewModel) {
         suspend operator fun invoke(): List<Pair<Edition, DownloadingState>>? {
             return viewModel.repository.getAllEditionsWithState()
         }

@@ -13,8 +13,8 @@ public final class LanguageComparator<T> implements Comparator {
 
     @Override
     public final int compare(Object o1, Object o2) {
-        Edition first = (Edition) ((k.f_2) o1).o;
-        Edition second = (Edition) ((k.f_2) o2).o;
+        Edition first = (Edition) ((kotlin.Pair) o1).getFirst();
+        Edition second = (Edition) ((kotlin.Pair) o2).getFirst();
         // Editions are ordered by language only, so ties keep whatever order a stable sort leaves
         // them in.
         return AppUtils.compareValues(first.getLanguage(), second.getLanguage());

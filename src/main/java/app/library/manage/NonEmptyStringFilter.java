@@ -5,7 +5,7 @@ import com.synevio.holyquran.ui.library.manage.ManageLibraryActivity;
 /**
  * Simple filter for only non-empty strings
  */
-public final class NonEmptyStringFilter implements i.a.h.c {
+public final class NonEmptyStringFilter implements io.reactivex.functions.Predicate {
 
     /**
      * Instance of {@link NonEmptyStringFilter}
@@ -13,10 +13,10 @@ public final class NonEmptyStringFilter implements i.a.h.c {
     public static final NonEmptyStringFilter INSTANCE = new NonEmptyStringFilter();
 
     @Override
-    public final boolean a(Object obj) {
+    public final boolean test(Object obj) {
         String str = (String) obj;
         ManageLibraryActivity.Companion companion = ManageLibraryActivity.Companion;
-        k.r.c.j_2.e(str, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "it");
         // An empty string is rejected and any other string passes; a null or non-string element
         // fails before the length check.
         return str.length() > 0;

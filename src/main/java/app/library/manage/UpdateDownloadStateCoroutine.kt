@@ -6,7 +6,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class UpdateDownloadStateCoroutine(
-    private val viewModel: LibraryViewModel,
+    private val viewModel: LibraryManageViewModel,
     private val editionId: String
 ) {
 
@@ -21,7 +21,7 @@ class UpdateDownloadStateCoroutine(
     }
 
     class EditionDownloadStateCoroutine(
-        private val viewModel: LibraryViewModel,
+        private val viewModel: LibraryManageViewModel,
         private val editionId: String
     ) {
         suspend operator fun invoke(): List<Pair<Edition, DownloadingState>>? {

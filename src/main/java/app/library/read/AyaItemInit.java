@@ -8,7 +8,7 @@ import app.text.ArabicNumerals;
 /**
  * Initializes the popup menu item of one aya
  */
-public final class AyaItemInit extends k.r.c.k_2 implements k.r.b.l_2 {
+public final class AyaItemInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final AyahTranslation ayah;
     public final ReadLibraryActivity activity;
@@ -24,12 +24,12 @@ public final class AyaItemInit extends k.r.c.k_2 implements k.r.b.l_2 {
      */
     @Override
     public Object invoke(Object item) {
-        b.e.a.a.b_2.c itemBuilder = (b.e.a.a.b_2.c) item;
-        k.r.c.j_2.e(itemBuilder, "$this$item");
+        com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder.ItemHolder itemBuilder = (com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder.ItemHolder) item;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemBuilder, "$this$item");
         // The item label is the aya number in the surah, formatted by ArabicNumerals.
-        itemBuilder.d = ArabicNumerals.format(this.ayah.getNumberInSurah());
+        itemBuilder.setLabel(ArabicNumerals.format(this.ayah.getNumberInSurah()));
         // Picking the item scrolls the reading list to this aya.
-        itemBuilder.c(new ScrollToAyaAction(this.activity, this.ayah));
-        return k.l_2.a;
+        itemBuilder.setCallback(new ScrollToAyaAction(this.activity, this.ayah));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -8,7 +8,7 @@ import app.data.AyahTranslation;
 /**
  * Initializes the menu section that lists every aya.
  */
-public final class AyaSectionInit extends k.r.c.k_2 implements k.r.b.l_2 {
+public final class AyaSectionInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final ReadLibraryActivity activity;
 
@@ -22,14 +22,14 @@ public final class AyaSectionInit extends k.r.c.k_2 implements k.r.b.l_2 {
      */
     @Override
     public Object invoke(Object obj) {
-        b.e.a.a.b_2.d section = (b.e.a.a.b_2.d) obj;
-        k.r.c.j_2.e(section, "$this$section");
+        com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder.SectionHolder section = (com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder.SectionHolder) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(section, "$this$section");
         // One item is added per aya, in the order of activity.ayahs; an empty list gives a section
         // with only its title.
-        section.a_4 = this.activity.getString(R.string.select_aya);
+        section.setTitle(this.activity.getString(R.string.select_aya));
         for (AyahTranslation ayah : this.activity.ayahs) {
-            section.a(new AyaItemInit(ayah, this.activity));
+            section.item(new AyaItemInit(ayah, this.activity));
         }
-        return k.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

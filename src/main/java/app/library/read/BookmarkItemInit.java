@@ -3,13 +3,13 @@ package app.library.read;
 import com.synevio.holyquran.R;
 
 import app.data.AyahTranslation;
+import app.ui.ResourceUtils;
 import app.ui.base.BaseActivity;
-import helpers.core.res.ResourceUtils;
 
 /**
  * Initializes the menu item that saves the aya in the bookmarks.
  */
-public final class BookmarkItemInit extends k.r.c.k_2 implements k.r.b.l_2 {
+public final class BookmarkItemInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final BaseActivity activity;
     public final ReadTranslationAdapter adapter;
     public final int position;
@@ -27,14 +27,14 @@ public final class BookmarkItemInit extends k.r.c.k_2 implements k.r.b.l_2 {
 
     @Override
     public Object invoke(Object obj) {
-        b.e.a.a.b_2.c itemBuilder = (b.e.a.a.b_2.c) obj;
-        k.r.c.j_2.e(itemBuilder, "$this$item");
+        com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder.ItemHolder itemBuilder = (com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder.ItemHolder) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemBuilder, "$this$item");
         // The label comes from the activity's resources and the save runs only when the item is
         // picked.
-        itemBuilder.d = ResourceUtils.getString(R.string.save_in_bookmarks, this.activity);
+        itemBuilder.setLabel(ResourceUtils.getString(R.string.save_in_bookmarks, this.activity));
         // The adapter and position travel with the action, so the save can act on this adapter
         // item.
-        itemBuilder.c(new SaveBookmarkAction(this.adapter, this.position, this.holder, this.ayah));
-        return k.l_2.a;
+        itemBuilder.setCallback(new BookmarkToggleAction(this.adapter, this.position, this.holder, this.ayah));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,15 +1,15 @@
 package app.library.read
 
-import app.model.AyahTranslation
+import app.data.AyahTranslation
 import app.ui.base.showShortToast
 import com.synevio.holyquran.R
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class BookmarkToggleAction(
-    private val adapter: ReadLibraryAdapter,
+    private val adapter: ReadTranslationAdapter,
     private val position: Int,
-    private val holder: ReadLibraryAdapter.ViewHolder,
+    private val holder: ReadTranslationAdapter.TranslationHolder,
     private val ayah: AyahTranslation
 ) : () -> Unit {
     override fun invoke() {

@@ -6,13 +6,13 @@ import android.content.Context
 import android.widget.Toast
 import app.ui.base.BaseActivity
 import app.ui.base.showShortToast
-import app.ui.popup.menu.PopupMenuBuilder
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder
 import com.synevio.holyquran.R
 
 class CopyAyahTextAction(
     private val activity: BaseActivity,
     private val text: String,
-    private val state: PopupMenuBuilder.ItemBuilder
+    private val state: MaterialPopupMenuBuilder.ItemHolder
 ) : () -> Unit {
     override fun invoke() {
         val clipboard =

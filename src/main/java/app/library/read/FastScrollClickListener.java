@@ -3,6 +3,7 @@ package app.library.read;
 import android.view.View;
 import android.widget.ImageButton;
 
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenu;
 import com.synevio.holyquran.ui.library.read.ReadLibraryActivity;
 
 /**
@@ -25,14 +26,14 @@ public final class FastScrollClickListener implements View.OnClickListener {
         ReadLibraryActivity activity = this.activity;
         ImageButton fastScrollButton = this.fastScrollButton;
         ReadLibraryActivity.Companion companion = ReadLibraryActivity.Companion;
-        k.r.c.j_2.e(activity, "this$0");
-        k.r.c.j_2.e(fastScrollButton, "$fastScrollButton");
-        b.e.a.a.a menu = activity.fastScrollMenu;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fastScrollButton, "$fastScrollButton");
+        MaterialPopupMenu menu = activity.fastScrollMenu;
         // An existing menu is reused; otherwise it is created once and kept on the activity for
         // later taps.
         if (menu != null) {
-            k.r.c.j_2.c(menu);
-            menu.b(activity, fastScrollButton);
+            kotlin.jvm.internal.Intrinsics.checkNotNull(menu);
+            menu.show(activity, fastScrollButton);
             return;
         }
         activity.createFastScrollMenu();

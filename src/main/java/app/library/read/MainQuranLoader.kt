@@ -1,6 +1,6 @@
 package app.library.read
 
-import app.model.AyahTranslation
+import app.data.AyahTranslation
 import com.synevio.holyquran.ui.library.read.ReadLibraryActivity
 
 /**

@@ -3,9 +3,9 @@ package app.library.read;
 import com.synevio.holyquran.R;
 
 import app.data.AyahTranslation;
+import app.prefs.AppPreferences;
 import app.ui.base.AppPreferencesHolder;
 import app.ui.base.BaseActivity;
-import helpers.core.prefs.AppPreferences;
 
 /**
  * Initialization of the popup menu of a translation item ([ReadTranslationAdapter])
@@ -18,7 +18,7 @@ import helpers.core.prefs.AppPreferences;
  * @param[adapter] is the [ReadTranslationAdapter] of the item.
  * @param[position] is the position of the item.
  */
-public final class PopupMenuInit extends k.r.c.k_2 implements k.r.b.l_2 {
+public final class PopupMenuInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
 
     public final BaseActivity activity;
     public final ReadTranslationAdapter.TranslationHolder holder;
@@ -37,20 +37,20 @@ public final class PopupMenuInit extends k.r.c.k_2 implements k.r.b.l_2 {
 
     @Override
     public Object invoke(Object obj) {
-        b.e.a.a.b_2 menuBuilder = (b.e.a.a.b_2) obj;
-        k.r.c.j_2.e(menuBuilder, "$this$popupMenu");
+        com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder menuBuilder = (com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuBuilder, "$this$popupMenu");
         // The theme preference is read from a holder that is set elsewhere; while it is unset this
         // throws before any section is added.
         AppPreferences preferences = AppPreferencesHolder.appPreferences;
         if (preferences == null) {
-            k.r.c.j_2.l("appPreferences");
+            kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("appPreferences");
             throw null;
         } else if (preferences.getBoolean("app-theme-key", false)) {
-            menuBuilder.a_4 = R.style.Widget_MPM_Menu_Dark_DarkBackground;
+            menuBuilder.setStyle(R.style.Widget_MPM_Menu_Dark_DarkBackground);
         }
         // One section is added, carrying every argument the items need, so the bookmark action can
         // reach the adapter and position.
-        menuBuilder.a(new TranslationSectionInit(this.activity, this.holder, this.ayah, this.adapter, this.position));
-        return k.l_2.a;
+        menuBuilder.section(new TranslationSectionInit(this.activity, this.holder, this.ayah, this.adapter, this.position));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -16,19 +16,19 @@ import com.synevio.holyquran.framework.data.repo.Repository;
 import java.util.List;
 import java.util.Objects;
 
-import app.common.AppUtils;
+import app.common.PopupFactory;
 import app.language.Language;
-import app.model.AyahTranslation;
+import app.data.AyahTranslation;
 import app.text.ArabicNumerals;
+import app.display.Dimens;
+import app.prefs.AppPreferences;
+import app.support.text.builder.StringUtils;
+import app.ui.ResourceUtils;
 import app.ui.base.AppPreferencesHolder;
-import core.PopupFactory;
-import core.resources.ResourceUtils;
-import core.settings.AppPreferences;
-import core.settings.DisplayMetricsHolder.Dimens;
+import app.util.AppUtils;
 import kotlin.NoWhenBranchMatchedException;
 import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutineScope;
-import util.StringUtils;
 
 /**
  * Adapter for the read-translation list: each row shows one ayah translation, optionally with its
@@ -108,7 +108,7 @@ public final class ReadTranslationAdapter extends RecyclerView.Adapter {
 			int fontRes = R.font.normal_en;
 			if (language instanceof Language.Arabic) {
 				fontRes = R.font.dubai_regular;
-			} else if (!(language instanceof Language.English) && !(language instanceof Language.Other)) {
+			} else if (!(language instanceof Language.English) && !(language instanceof Language.Unspecified)) {
 				throw new NoWhenBranchMatchedException();
 			}
 			// The font must resolve, or the null check below throws.
@@ -123,7 +123,7 @@ public final class ReadTranslationAdapter extends RecyclerView.Adapter {
 			View rootView = (LinearLayout) itemView.findViewById(R.id.item_read_library_root_view);
 			// The listener captures this position at bind time, so it goes stale if rows are
 			// inserted or removed without a rebind.
-			rootView.setOnClickListener(new TranslationClickListener(rootView, TranslationHolder.this, translation, context, position));
+			rootView.setOnClickListener(new TranslationTafseerClickListener(rootView, TranslationHolder.this, translation, context, position));
 			View dividerItem = itemView.findViewById(R.id.divider_item_library);
 			Intrinsics.checkNotNullExpressionValue(dividerItem, "itemView.divider_item_library");
 			if (isLast) {
@@ -137,6 +137,9 @@ public final class ReadTranslationAdapter extends RecyclerView.Adapter {
 			super(PopupFactory.inflate(parent, layoutId));
 			Intrinsics.checkNotNullParameter(parent, "parent");
 			this.preferences = new AppPreferences();
+		}
+		public final ReadTranslationAdapter getAdapter() {
+			return ReadTranslationAdapter.this;
 		}
 		public final void setBookmarked(boolean isBookmarked) {
 			// null theme, 2 is the default-argument mask

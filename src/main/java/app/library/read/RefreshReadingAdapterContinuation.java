@@ -5,11 +5,11 @@ import com.synevio.holyquran.ui.library.read.ReadLibraryActivity;
 /**
  * Continuation of [ReadLibraryActivity]'s refreshReadingAdapter.
  */
-@k.p.j.a.e(c = "com.synevio.holyquran.ui.library.read.ReadLibraryActivity",
+@kotlin.coroutines.jvm.internal.DebugMetadata(c = "com.synevio.holyquran.ui.library.read.ReadLibraryActivity",
         f = "ReadLibraryActivity.kt",
         l = {170, 177},
         m = "refreshReadingAdapter")
-public final class RefreshReadingAdapterContinuation extends k.p.j.a.c {
+public final class RefreshReadingAdapterContinuation extends kotlin.coroutines.jvm.internal.ContinuationImpl {
     public Object data;
     public Object list;
     public int index;
@@ -17,8 +17,8 @@ public final class RefreshReadingAdapterContinuation extends k.p.j.a.c {
     public int label;
     public final ReadLibraryActivity activity;
 
-    public RefreshReadingAdapterContinuation(ReadLibraryActivity readLibraryActivity, k.p.d<? super RefreshReadingAdapterContinuation> continuation) {
-        super((k.p.d) continuation);
+    public RefreshReadingAdapterContinuation(ReadLibraryActivity readLibraryActivity, kotlin.coroutines.Continuation<? super RefreshReadingAdapterContinuation> continuation) {
+        super((kotlin.coroutines.Continuation) continuation);
         this.activity = readLibraryActivity;
     }
 

@@ -10,7 +10,7 @@ import app.data.AyahTranslation;
 /**
  * Action that scrolls the reading list of [ReadLibraryActivity] to the selected aya.
  */
-public final class ScrollToAyaAction extends k.r.c.k_2 implements k.r.b.a {
+public final class ScrollToAyaAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ReadLibraryActivity activity;
     public final AyahTranslation ayah;
@@ -22,8 +22,8 @@ public final class ScrollToAyaAction extends k.r.c.k_2 implements k.r.b.a {
     }
 
     @Override
-    public Object b() {
-        ((RecyclerView) this.activity.findViewById(R.id.recycler_read_library)).j0(ayah.getNumberInSurah() - 1);
-        return k.l_2.a;
+    public Object invoke() {
+        ((RecyclerView) this.activity.findViewById(R.id.recycler_read_library)).scrollToPosition(ayah.getNumberInSurah() - 1);
+        return kotlin.Unit.INSTANCE;
     }
 }

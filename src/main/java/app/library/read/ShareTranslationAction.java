@@ -11,14 +11,14 @@ import app.ui.base.BaseActivity;
 /**
  * Shares the text of an aya translation through the system chooser.
  */
-public final class ShareTranslationAction extends k.r.c.k_2 implements k.r.b.a {
+public final class ShareTranslationAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
 
     public final ReadTranslationAdapter.TranslationHolder holder;
     public final AyahTranslation ayah;
     public final BaseActivity activity;
-    public final b.e.a.a.b_2.c itemBuilder;
+    public final com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder.ItemHolder itemBuilder;
 
-    public ShareTranslationAction(ReadTranslationAdapter.TranslationHolder translationHolder, AyahTranslation ayahTranslation, BaseActivity baseActivity, b.e.a.a.b_2.c item) {
+    public ShareTranslationAction(ReadTranslationAdapter.TranslationHolder translationHolder, AyahTranslation ayahTranslation, BaseActivity baseActivity, com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder.ItemHolder item) {
         super(0);
         this.holder = translationHolder;
         this.ayah = ayahTranslation;
@@ -27,12 +27,12 @@ public final class ShareTranslationAction extends k.r.c.k_2 implements k.r.b.a {
     }
 
     @Override
-    public Object b() {
+    public Object invoke() {
         // The share text is built from the aya and the activity before the chooser opens.
         String buildShareText = ReadTranslationAdapter.TranslationHolder.buildShareText(this.holder, this.ayah, this.activity);
         Context context = this.activity;
-        k.r.c.j_2.e(context, "context");
-        k.r.c.j_2.e(buildShareText, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildShareText, "text");
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
         intent.putExtra("android.intent.extra.TEXT", buildShareText);
@@ -40,7 +40,7 @@ public final class ShareTranslationAction extends k.r.c.k_2 implements k.r.b.a {
         context.startActivity(Intent.createChooser(intent, context.getString(R.string.share_translation)));
 
         // Setting this flag once sharing has started tells the menu item it has been handled.
-        itemBuilder.b_4 = true;
-        return k.l_2.a;
+        itemBuilder.setDismissOnSelect(true);
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -11,9 +11,9 @@ import com.synevio.holyquran.model.Surah;
 
 import java.util.List;
 
-import app.ui.OnItemClickListener;
-import core.PopupFactory;
-import core.settings.LanguageSettings;
+import app.common.PopupFactory;
+import app.prefs.LanguageSettings;
+import app.viewmodel.OnItemClickListener;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

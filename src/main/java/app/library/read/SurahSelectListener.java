@@ -6,8 +6,8 @@ import com.synevio.holyquran.R;
 import com.synevio.holyquran.model.Surah;
 import com.synevio.holyquran.ui.library.read.ReadLibraryActivity;
 
-import app.ui.OnItemClickListener;
 import app.util.AppUtils;
+import app.viewmodel.OnItemClickListener;
 
 /**
  * Handles the selection of a [Surah]: resets the saved scroll position, closes the drawer and
@@ -24,15 +24,15 @@ public final class SurahSelectListener implements OnItemClickListener {
     @Override
     public void onItemClick(Object obj, int position) {
         Surah surah = (Surah) obj;
-        k.r.c.j_2.e(surah, "dataItem");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(surah, "dataItem");
         ReadLibraryActivity readLibraryActivity = this.activity;
         ReadLibraryActivity.Companion companion = ReadLibraryActivity.Companion;
         // The saved scroll position is reset first, so the new surah opens at its top instead of
         // the old offset.
-        readLibraryActivity.preferences.putInt(k.r.c.j_2.j("Last-Scroll-Position", readLibraryActivity.scrollKeySuffix), 0);
+        readLibraryActivity.preferences.putInt(kotlin.jvm.internal.Intrinsics.stringPlus("Last-Scroll-Position", readLibraryActivity.scrollKeySuffix), 0);
         readLibraryActivity.scrollPosition = 0;
         // 8388611 is GravityCompat.START
-        ((DrawerLayout) this.activity.findViewById(R.id.drawer)).b(8388611);
+        ((DrawerLayout) this.activity.findViewById(R.id.drawer)).closeDrawer(8388611);
         ReadLibraryActivity scopeActivity = this.activity;
         // The load runs in the activity scope, so it is cancelled together with the activity.
         AppUtils.launch(scopeActivity.activityScope, null, null, new SelectSurahCoroutine(scopeActivity, surah, null), 3, null);

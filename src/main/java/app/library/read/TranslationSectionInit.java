@@ -8,7 +8,7 @@ import unnamed.ShareCopyItemConfigurer;
 /**
  * Initializes the menu section with the items for one translation.
  */
-public final class TranslationSectionInit extends k.r.c.k_2 implements k.r.b.l_2 {
+public final class TranslationSectionInit extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1 {
     public final BaseActivity activity;
     public final ReadTranslationAdapter.TranslationHolder holder;
     public final AyahTranslation ayah;
@@ -26,15 +26,15 @@ public final class TranslationSectionInit extends k.r.c.k_2 implements k.r.b.l_2
 
     @Override
     public Object invoke(Object obj) {
-        b.e.a.a.b_2.d section = (b.e.a.a.b_2.d) obj;
-        k.r.c.j_2.e(section, "$this$section");
+        com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder.SectionHolder section = (com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder.SectionHolder) obj;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(section, "$this$section");
         // The ShareCopyItemConfigurer calls differ in argument order besides the first number, so
         // each order must match the kind given.
-        section.a(new ShareCopyItemConfigurer(0, this.activity, this.holder, this.ayah));
-        section.a(new ShareCopyItemConfigurer(1, this.holder, this.ayah, this.activity));
+        section.item(new ShareCopyItemConfigurer(0, this.activity, this.holder, this.ayah));
+        section.item(new ShareCopyItemConfigurer(1, this.holder, this.ayah, this.activity));
         // Items appear in the order they are added: the two ShareCopyItemConfigurer items first,
         // then the bookmark item.
-        section.a(new BookmarkItemInit(this.activity, this.adapter, this.position, this.holder, this.ayah));
-        return k.l_2.a;
+        section.item(new BookmarkItemInit(this.activity, this.adapter, this.position, this.holder, this.ayah));
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -4,14 +4,14 @@ import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.model.AyahTranslation
+import app.data.AyahTranslation
 import app.ui.base.BaseActivity
-import app.ui.popup.PopupFactory
+import app.common.PopupFactory
 import com.synevio.holyquran.R
 
 class TranslationTafseerClickListener(
     private val v: View,
-    private val holder: ReadLibraryAdapter.ViewHolder,
+    private val holder: ReadTranslationAdapter.TranslationHolder,
     private val ayah: AyahTranslation,
     private val context: Context,
     private val position: Int

@@ -1,7 +1,7 @@
 package app.main.listeners;
 
-import b.f.b.c.a.y.b_2;
-import b.f.b.c.a.y.c;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 import com.synevio.holyquran.ui.MainActivity;
 
@@ -10,11 +10,11 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Shared stateless callback for ad SDK setup. It ignores the status beyond its null check.
  */
-public final class AdInitializationListener implements c {
+public final class AdInitializationListener implements OnInitializationCompleteListener {
 
 	public static final AdInitializationListener INSTANCE = new AdInitializationListener();
 
-	@Override public final void a(b_2 status) {
+	@Override public final void onInitializationComplete(InitializationStatus status) {
 		int requestCode = MainActivity.REQUEST_CODE;
 		Intrinsics.checkNotNullParameter(status, "it");
 	}

@@ -22,7 +22,7 @@ public final class PermissionRequestClickListener implements DialogInterface.OnC
 		// POST_NOTIFICATIONS is a runtime permission only from API 33, so on older devices the
 		// click does nothing.
 		if (Build.VERSION.SDK_INT >= 33) {
-			activity.notificationPermissionLauncher.a(Manifest.permission.POST_NOTIFICATIONS, null);
+			activity.notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS, null);
 		}
 	}
 

@@ -6,7 +6,9 @@ import android.os.Build;
 import com.synevio.holyquran.R;
 import com.synevio.holyquran.ui.MainActivity;
 
-import g.a.e.b_2;
+import androidx.activity.result.ActivityResultCallback;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -14,11 +16,11 @@ import kotlin.jvm.internal.Intrinsics;
  * Handles the notification permission result. On denial it offers a dialog that either asks again
  * or opens notification settings.
  */
-public final class PermissionResultCallback implements b_2 {
+public final class PermissionResultCallback implements ActivityResultCallback {
 
 	public final MainActivity activity;
 
-	@Override public final void a(Object result) {
+	@Override public final void onActivityResult(Object result) {
 		MainActivity activity = this.activity;
 		Boolean granted = (Boolean) result;
 		int requestCode = MainActivity.REQUEST_CODE;
@@ -33,18 +35,18 @@ public final class PermissionResultCallback implements b_2 {
 				// If a rationale is due, the system can still prompt, so ask again. Otherwise a
 				// new request may not prompt, so send the user to settings.
 				if (activity.shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {
-					b.f.b.d.o.b_2 builder = new b.f.b.d.o.b_2(activity);
+					MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
 					String string = activity.getString(R.string.enable_notifications_msg);
-					builder.a_4.f = string;
-					builder.h(activity.getString(R.string.enable_notifications), new PermissionRequestClickListener(activity));
-					builder.g(activity.getString(R.string.cancel), null);
+					builder.setMessage(string);
+					builder.setPositiveButton(activity.getString(R.string.enable_notifications), new PermissionRequestClickListener(activity));
+					builder.setNegativeButton(activity.getString(R.string.cancel), null);
 					builder.create().show();
 				} else {
-					b.f.b.d.o.b_2 builder = new b.f.b.d.o.b_2(activity);
+					MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(activity);
 					String string = activity.getString(R.string.enable_notifications_msg);
-					builder.a_4.f = string;
-					builder.h(activity.getString(R.string.enable_notifications), new NotificationSettingsClickListener(activity));
-					builder.g(activity.getString(R.string.cancel), null);
+					builder.setMessage(string);
+					builder.setPositiveButton(activity.getString(R.string.enable_notifications), new NotificationSettingsClickListener(activity));
+					builder.setNegativeButton(activity.getString(R.string.cancel), null);
 					builder.create().show();
 				}
 			}

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.synevio.holyquran.R;
 import com.synevio.holyquran.ui.MainActivity;
 
-import g.b.c.l_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,7 +19,7 @@ public final class ToolbarAnimationEndAction implements Runnable {
 	public final int titleResId;
 
 	@Override public final void run() {
-		l_2 activity = this.activity;
+		AppCompatActivity activity = this.activity;
 		int titleResId = this.titleResId;
 		int requestCode = MainActivity.REQUEST_CODE;
 		Intrinsics.checkNotNullParameter(activity, "this$0");

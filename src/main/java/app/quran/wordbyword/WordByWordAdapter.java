@@ -6,9 +6,9 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.preferences.AppPreferences;
+import app.prefs.AppPreferences;
 import app.ui.base.AppPreferencesHolder;
-import app.ui.base.PopupFactory;
+import app.common.PopupFactory;
 import app.util.AppUtils;
 
 import com.synevio.holyquran.R;

@@ -11,7 +11,7 @@ import kotlinx.coroutines.withContext
 internal suspend fun WordByWordDataCoroutine(
     words: List<String>,
     aya: Aya,
-    loader: WordByWordLoader,
+    loader: WordFinder,
     results: MutableList<Pair<String?, String>>,
     onResult: (List<Pair<String?, String>>) -> Unit,
     onDone: () -> Unit

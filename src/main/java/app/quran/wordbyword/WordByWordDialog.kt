@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.base.BaseActivity
 import app.download.dialogs.BaseFragment
 import com.synevio.holyquran.R
-import util.view.PopupFactory
+import app.common.PopupFactory
 
 /**
  * onActivityCreated is deprecated, so the warning is suppressed for the whole class.
@@ -16,10 +16,9 @@ import util.view.PopupFactory
 @Suppress("DEPRECATION")
 class WordByWordDialog : BaseFragment(R.layout.dialog_word_by_word) {
 
-    companion object
     override fun onActivityCreated(bundle: Bundle?) {
         super.onActivityCreated(bundle)
-        (activity as BaseActivity).setImmersive(false)
+        (activity as BaseActivity).updateImmersive(false)
         // The view model is scoped to the activity, so this fragment sees the same word list as
         // whoever filled it.
         ViewModelProvider(activity!!).get(WordByWordViewModel::class.java).run {
@@ -61,6 +60,8 @@ class WordByWordDialog : BaseFragment(R.layout.dialog_word_by_word) {
 
     override fun onResume() {
         super.onResume()
-        (activity as BaseActivity).setImmersive(true)
+        (activity as BaseActivity).updateImmersive(true)
     }
+
+    companion object
 }

@@ -1,19 +1,21 @@
 package app.ui.base;
 
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.synevio.holyquran.ui.common.sharedComponent.MushafApplication;
 
-import k.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Initialization callback that only null-checks the status it receives; nothing is done with the
  * result.
  */
-public final class AdInitListener implements b.f.b.c.a.y.c {
+public final class AdInitListener implements OnInitializationCompleteListener {
     public static final AdInitListener INSTANCE = new AdInitListener();
 
     @Override
-    public final void a(b.f.b.c.a.y.b_2 initializationStatus) {
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
         MushafApplication.Companion companion = MushafApplication.Companion;
-        j_2.e(initializationStatus, "it");
+        Intrinsics.checkNotNullParameter(initializationStatus, "it");
     }
 }

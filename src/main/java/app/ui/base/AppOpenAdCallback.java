@@ -3,23 +3,23 @@ package app.ui.base;
 import android.app.Activity;
 import android.util.Log;
 
-import b.f.b.c.a.l_2;
-
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.synevio.holyquran.ui.common.sharedComponent.MushafApplication;
 
-import k.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resets the ad manager's state when an ad is dismissed or fails to show, tells the caller, then
  * starts loading the next ad.
  */
-public final class AppOpenAdCallback extends l_2 {
+public final class AppOpenAdCallback extends FullScreenContentCallback {
     public final MushafApplication.AppOpenAdManager adManager;
     public final MushafApplication.AdCallback callback;
     public final Activity activity;
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("AppOpenAdManager", "Ad dismissed fullscreen content.");
         // The ad is cleared and the showing flag dropped before onFinished, so the callback sees
         // the manager idle.
@@ -30,9 +30,9 @@ public final class AppOpenAdCallback extends l_2 {
     }
 
     @Override
-    public void c(b.f.b.c.a.a adError) {
-        j_2.e(adError, "adError");
-        Log.d("AppOpenAdManager", adError.b);
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        Intrinsics.checkNotNullParameter(adError, "adError");
+        Log.d("AppOpenAdManager", adError.getMessage());
         // Same cleanup as on dismissal, so a failed show does not leave isShowingAd stuck at true.
         this.adManager.appOpenAd = null;
         this.adManager.isShowingAd = false;
@@ -41,7 +41,7 @@ public final class AppOpenAdCallback extends l_2 {
     }
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         Log.d("AppOpenAdManager", "Ad showed fullscreen content.");
     }
 

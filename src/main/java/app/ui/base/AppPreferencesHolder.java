@@ -1,6 +1,6 @@
 package app.ui.base;
 
-import app.common.data.preferences.AppPreferences;
+import app.prefs.AppPreferences;
 
 /**
  * Global preferences slot. It stays null until assigned, and readers throw if it is unset.

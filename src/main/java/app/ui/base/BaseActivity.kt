@@ -11,7 +11,7 @@ import android.view.WindowManager
 import androidx.appcompat.app.AppCompatActivity
 import app.text.getSavedLanguage
 import app.text.setLanguage
-import common.utils.data.AppPreferences
+import app.prefs.AppPreferences
 import com.synevio.holyquran.R
 import java.util.Locale
 
@@ -20,7 +20,11 @@ import java.util.Locale
  * layout is created.
  */
 abstract class BaseActivity(val immersiveOnCreate: Boolean = false) : AppCompatActivity() {
+    // For Java subclasses: bit 1 of defaults keeps immersiveOnCreate at its default.
+    constructor(immersiveOnCreate: Boolean, defaults: Int) : this(immersiveOnCreate && defaults and 1 == 0)
+
     var onResultCallback: (() -> Unit)? = null
+    @JvmField
     val preferences = AppPreferences()
     var isImmersiveEnabled = false
 
@@ -147,4 +151,12 @@ abstract class BaseActivity(val immersiveOnCreate: Boolean = false) : AppCompatA
             clearImmersiveMode()
         }
     }
+
+    // The dialogs' names for isImmersiveEnabled and updateImmersive.
+    val immersiveMode get() = isImmersiveEnabled
+
+    fun applyImmersiveMode(isImmersive: Boolean) = updateImmersive(isImmersive)
 }
+
+/** The process-wide preferences (AppPreferencesHolder), set when the application starts. */
+val appPreferences: AppPreferences get() = AppPreferencesHolder.appPreferences

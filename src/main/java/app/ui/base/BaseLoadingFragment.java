@@ -11,9 +11,9 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.material.button.MaterialButton;
 
-import g.n.c.m_2;
+import androidx.fragment.app.Fragment;
 
-import k.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.common.PopupFactory;
 
@@ -21,7 +21,7 @@ import app.common.PopupFactory;
  * Base fragment that inflates the layout from getLayoutId() and switches between a loading view
  * and a connection error view in the host activity.
  */
-public abstract class BaseLoadingFragment extends m_2 {
+public abstract class BaseLoadingFragment extends Fragment {
     public static final int DEFAULT_STATE;
 
     static {
@@ -35,13 +35,13 @@ public abstract class BaseLoadingFragment extends m_2 {
      * checks throw if either is missing or the fragment is detached.
      */
     public void showLoading() {
-        Activity activity = p();
+        Activity activity = getActivity();
         ProgressBar loadingView = activity == null ? null : (ProgressBar) activity.findViewById(com.synevio.holyquran.R.id.loadingView);
-        j_2.c(loadingView);
+        Intrinsics.checkNotNull(loadingView);
         PopupFactory.show(loadingView);
-        Activity errorActivity = p();
+        Activity errorActivity = getActivity();
         ConstraintLayout errorView = errorActivity == null ? null : (ConstraintLayout) errorActivity.findViewById(com.synevio.holyquran.R.id.connectionErrorView);
-        j_2.c(errorView);
+        Intrinsics.checkNotNull(errorView);
         PopupFactory.hide(errorView);
     }
 
@@ -50,24 +50,24 @@ public abstract class BaseLoadingFragment extends m_2 {
      * left as it was otherwise.
      */
     public final void showError(boolean isError) {
-        Activity activity = p();
+        Activity activity = getActivity();
         ProgressBar loadingView = activity == null ? null : (ProgressBar) activity.findViewById(com.synevio.holyquran.R.id.loadingView);
-        j_2.c(loadingView);
+        Intrinsics.checkNotNull(loadingView);
         PopupFactory.hide(loadingView);
         if (isError) {
-            Activity errorActivity = p();
+            Activity errorActivity = getActivity();
             ConstraintLayout errorView = errorActivity == null ? null : (ConstraintLayout) errorActivity.findViewById(com.synevio.holyquran.R.id.connectionErrorView);
-            j_2.c(errorView);
+            Intrinsics.checkNotNull(errorView);
             PopupFactory.show(errorView);
         }
     }
 
     @Override
-    public void X(Bundle savedInstanceState) {
-        super.X(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         // The retry button is optional here; if the activity or the button is absent, no listener
         // is set.
-        Activity activity = p();
+        Activity activity = getActivity();
         if (activity != null) {
             MaterialButton retryButton = (MaterialButton) activity.findViewById(com.synevio.holyquran.R.id.retryButton);
             if (retryButton != null) {
@@ -77,11 +77,11 @@ public abstract class BaseLoadingFragment extends m_2 {
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
-        j_2.e(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false, so the parent container attaches the view itself.
         View inflate = inflater.inflate(getLayoutId(), viewGroup, false);
-        j_2.d(inflate, "inflater.inflate(layoutId, container, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(layoutId, container, false)");
         return inflate;
     }
 }

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.synevio.holyquran.R;
 
 import app.common.PopupFactory;
-import k.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the connection error view and brings the loading view back, so the owning fragment can
@@ -26,8 +26,8 @@ public final class RetryClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         BaseLoadingFragment baseLoadingFragment = this.fragment;
         int defaultState = BaseLoadingFragment.DEFAULT_STATE;
-        j_2.e(baseLoadingFragment, "this$0");
-        Activity activity = baseLoadingFragment.p();
+        Intrinsics.checkNotNullParameter(baseLoadingFragment, "this$0");
+        Activity activity = baseLoadingFragment.getActivity();
         ConstraintLayout errorView;
         if (activity == null) {
             errorView = null;
@@ -36,7 +36,7 @@ public final class RetryClickListener implements View.OnClickListener {
         }
         // If the host activity is gone, errorView stays null and this check throws rather than
         // passing null to hide.
-        j_2.c(errorView);
+        Intrinsics.checkNotNull(errorView);
         PopupFactory.hide(errorView);
         baseLoadingFragment.showLoading();
     }

@@ -7,29 +7,34 @@ import android.widget.Toast;
 
 import com.synevio.holyquran.R;
 
-import k.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Toasts that use the custom layout_toast view instead of the platform default.
  */
 public final class ToastUtils {
     public static final void showLongToast(Context context, int message){
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String message_ = context.getString(message);
-        j_2.d(message_, "context.getString(message)");
+        Intrinsics.checkNotNullExpressionValue(message_, "context.getString(message)");
         ToastUtils.makeToast(context, message_, Toast.LENGTH_LONG);
     }
 
     public static final void showShortToast(Context context, int message) {
-        j_2.e(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String message_= context.getString(message);
-        j_2.d(message_, "context.getString(message)");
+        Intrinsics.checkNotNullExpressionValue(message_, "context.getString(message)");
         ToastUtils.makeToast(context, message_, Toast.LENGTH_SHORT);
     }
 
+    // The short toast under the name the search screen calls.
+    public static final void show(Context context, int message) {
+        showShortToast(context, message);
+    }
+
     public static final void makeToast(Context context, String message, int length) {
-        j_2.e(context, "context");
-        j_2.e(message, "message");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(message, "message");
         Toast toast = new Toast(context);
         // The message goes into toast_text inside the inflated layout; setView puts that layout in
         // place of the stock toast.

@@ -11,11 +11,12 @@ import androidx.recyclerview.widget.RecyclerView
 import app.text.ArabicNumerals
 import app.ui.base.BaseActivity
 import app.ui.base.snackbar
-import common.gone
-import common.inflate
-import common.utils.data.AppPreferences
-import common.utils.data.LanguageSettings
-import common.utils.res.ResourceUtils
+import app.common.gone
+import app.common.inflate
+import app.common.show
+import app.prefs.AppPreferences
+import app.prefs.LanguageSettings
+import app.ui.ResourceUtils
 import com.google.android.material.card.MaterialCardView
 import com.synevio.holyquran.R
 import com.synevio.holyquran.model.Aya
@@ -109,14 +110,14 @@ class BookmarksAdapter(val dataList: List<Aya>, val fragment: BookmarksFragment)
                 // Removal is only staged here. The aya goes into pendingBookmarks and is deleted
                 // from storage later, which is what lets Undo bring it back.
                 fragment.pendingBookmarks += aya
-                if (fragment.bookmarks.isEmpty()) {
-                    (fragment.view?.findViewById<View>(R.id.empty_data_text))!!.gone()
-                }
                 // The index is captured before removal so Undo can reinsert the aya at the same
                 // place. Only one selectedAya/selectedIndex is kept, so Undo restores just the
                 // most recent removal.
                 fragment.selectedIndex = fragment.bookmarks.indexOf(aya)
                 fragment.bookmarks.remove(aya)
+                if (fragment.bookmarks.isEmpty()) {
+                    (fragment.view?.findViewById<View>(R.id.empty_data_text))!!.show()
+                }
                 val index = fragment.selectedIndex
                 fragment.bookmarksAdapter.notifyItemRemoved(index)
                 // Rows from the removed index onward are rebound so their header/no-header view
@@ -136,6 +137,9 @@ class BookmarksAdapter(val dataList: List<Aya>, val fragment: BookmarksFragment)
                         // Undo takes the aya off the pending list so it is not deleted
                         // permanently.
                         fragment.pendingBookmarks.remove(fragment.selectedAya)
+                        if (fragment.bookmarks.isEmpty()) {
+                            (fragment.view?.findViewById<View>(R.id.empty_data_text))!!.gone()
+                        }
                         fragment.bookmarks.add(fragment.selectedIndex, fragment.selectedAya!!
                         )
                         fragment.bookmarksAdapter.notifyItemInserted(fragment.selectedIndex)

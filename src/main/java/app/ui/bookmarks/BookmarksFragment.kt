@@ -2,7 +2,7 @@ package app.ui.bookmarks
 
 import android.os.Bundle
 import app.ui.base.BaseLoadingFragment
-import app.ui.base.ViewModelFactory
+import app.viewmodel.ViewModelFactory
 import app.quran.QuranViewModel
 import app.util.obtainViewModel
 import com.synevio.holyquran.R
@@ -29,16 +29,17 @@ class BookmarksFragment : BaseLoadingFragment() {
         MushafApplication.appComponent().inject(this)
     }
 
-    private val job = Job()
+    val job = Job()
     /**
      * Work launched here runs on the main thread unless a dispatcher is given, and all of it
      * shares this one job.
      */
     val coroutineScope = CoroutineScope(Dispatchers.Main + job)
-    private var selectedIndex = -1
-    private var selectedAya: Aya? = null
+    var selectedIndex = -1
+    var selectedAya: Aya? = null
     private val layoutId = R.layout.fragment_bookmarks
     private lateinit var viewModel: QuranViewModel
+    val quranViewModel get() = viewModel
     /**
      * Replaced as a whole by each refresh rather than updated in place.
      */
@@ -49,9 +50,9 @@ class BookmarksFragment : BaseLoadingFragment() {
     lateinit var viewModelFactory: ViewModelFactory
 
     /**
-     * Deletions queued here are handled again on the next resume, off the main thread.
+     * Deletions queued here are applied when the fragment is destroyed, off the main thread.
      */
-    private val pendingBookmarks = ArrayList<Aya>()
+    val pendingBookmarks = ArrayList<Aya>()
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         (activity as MainActivity).setupToolbar(R.string.bookmarks)
@@ -60,18 +61,16 @@ class BookmarksFragment : BaseLoadingFragment() {
 
     override fun onResume() {
         super.onResume()
+        RefreshBookmarksLauncher(this)()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         if (pendingBookmarks.isNotEmpty()) {
             coroutineScope.launch(Dispatchers.IO) {
                 DeleteBookmarksContinuation(this@BookmarksFragment)
             }
         }
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        // The refresh launches into the scope but only touches the view after loading, so by then
-        // the view may be gone.
-        RefreshBookmarksLauncher(this)()
     }
 
     override fun getLayoutId() = layoutId

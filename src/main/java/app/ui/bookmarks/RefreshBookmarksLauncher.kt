@@ -4,8 +4,8 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.synevio.holyquran.R
 import com.synevio.holyquran.model.Aya
-import common.hide
-import common.show
+import app.common.hide
+import app.common.show
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking

@@ -4,7 +4,7 @@ import android.widget.RadioGroup;
 
 import com.synevio.holyquran.R;
 
-import k.r.c.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Saves the chosen audio quality and closes the dialog.
@@ -20,10 +20,10 @@ public final class AudioQualityChangeListener implements RadioGroup.OnCheckedCha
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         AudioQualityDialog audioQualityDialog = this.dialog;
         AudioQualityDialog.AudioQualityCompanion companion = AudioQualityDialog.Companion;
-        j_2.e(audioQualityDialog, "this$0");
+        Intrinsics.checkNotNullParameter(audioQualityDialog, "this$0");
         // Stored quality level: low = 0, medium = 1, anything else = 2
         audioQualityDialog.preferences.putInt("Audio-Quality-Key", checkedId != R.id.low_audio_quality ? checkedId != R.id.medium_audio_quality ? 2 : 1 : 0);
         // Dismisses the dialog right after saving, so every change closes it.
-        audioQualityDialog.N0(false, false);
+        audioQualityDialog.dismiss();
     }
 }

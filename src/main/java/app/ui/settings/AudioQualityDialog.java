@@ -11,25 +11,26 @@ import android.widget.RadioGroup;
 
 import com.google.android.material.radiobutton.MaterialRadioButton;
 
-import g.n.c.l_2;
+import androidx.fragment.app.DialogFragment;
 
-import k.r.c.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
-import app.common.data.preferences.AppPreferences;
+import app.prefs.AppPreferences;
 
 /**
  * Dialog that shows the stored audio quality as a checked radio button and saves a new choice.
  */
-public final class AudioQualityDialog extends l_2 {
-    public static final AudioQualityCompanion Companion = new AudioQualityCompanion((k.r.c.f_2) null);
+public final class AudioQualityDialog extends DialogFragment {
+    public static final AudioQualityCompanion Companion = new AudioQualityCompanion((DefaultConstructorMarker) null);
     public final AppPreferences preferences = new AppPreferences();
 
     @Override
-    public void R(Bundle bundle) {
-        this.R = true;
-        Dialog dialog = this.t0;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
+        Dialog dialog = getDialog();
         Window window = dialog == null ? null : dialog.getWindow();
-        j_2.c(window);
+        Intrinsics.checkNotNull(window);
         // A transparent background lets the dialog layout draw its own shape.
         window.setBackgroundDrawable(new ColorDrawable(0));
         View audioQualityView = null;
@@ -37,34 +38,34 @@ public final class AudioQualityDialog extends l_2 {
         // value is high, the reverse of the listener's mapping.
         int quality = this.preferences.getInt("Audio-Quality-Key", 1);
         if (quality == 0) {
-            View view = this.T;
+            View view = getView();
             if (view != null) {
                 audioQualityView = view.findViewById(com.synevio.holyquran.R.id.low_audio_quality);
             }
         } else if (quality != 1) {
-            View view2 = this.T;
+            View view2 = getView();
             if (view2 != null) {
                 audioQualityView = view2.findViewById(com.synevio.holyquran.R.id.high_audio_quality);
             }
         } else {
-            View view3 = this.T;
+            View view3 = getView();
             if (view3 != null) {
                 audioQualityView = view3.findViewById(com.synevio.holyquran.R.id.medium_audio_quality);
             }
         }
         ((MaterialRadioButton)audioQualityView).setChecked(true);
 
-        ((RadioGroup)(this.T == null ? null : this.T.findViewById(com.synevio.holyquran.R.id.audioQualityGroup))).setOnCheckedChangeListener(new AudioQualityChangeListener(this));
+        ((RadioGroup)(getView() == null ? null : getView().findViewById(com.synevio.holyquran.R.id.audioQualityGroup))).setOnCheckedChangeListener(new AudioQualityChangeListener(this));
     }
 
     @Override
-    public View a0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j_2.e(inflater, "inflater");
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         return inflater.inflate(com.synevio.holyquran.R.layout.dialog_audio_quality, container, false);
     }
 
     public static final class AudioQualityCompanion {
-        public AudioQualityCompanion(k.r.c.f_2 marker) {
+        public AudioQualityCompanion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -15,7 +15,7 @@ import app.ui.settings.fontsize.TextSizeViewModel
 import com.synevio.holyquran.R
 import com.synevio.holyquran.ui.MainActivity
 import com.synevio.holyquran.ui.openSourceLicenses.OpenSourceLicenseActivity
-import common.storage.preferences.AppPreferences
+import app.prefs.AppPreferences
 import java.util.Locale
 
 /**

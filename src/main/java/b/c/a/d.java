@@ -2,22 +2,33 @@ package b.c.a;
 
 import android.graphics.Rect;
 
+import androidx.collection.LongSparseArray;
+import androidx.collection.SparseArrayCompat;
+
+import com.airbnb.lottie.LottieImageAsset;
+import com.airbnb.lottie.PerformanceTracker;
+import com.airbnb.lottie.model.Font;
+import com.airbnb.lottie.model.FontCharacter;
+import com.airbnb.lottie.model.Marker;
+import com.airbnb.lottie.model.layer.Layer;
+import com.airbnb.lottie.utils.Logger;
+
 import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
 public class d {
-  public final s a = new s();
+  public final PerformanceTracker a = new PerformanceTracker();
 
   public final HashSet<String> b_4 = new HashSet<>();
   public int o = 0;
-  public Map<String, List<b.c.a.z.l.e>> c_3;
-  public Map<String, k_2> d;
-  public Map<String, b.c.a.z.c> e;
-  public List<b.c.a.z.h_2> f;
-  public g.f.i_2<b.c.a.z.d> g;
-  public g.f.e<b.c.a.z.l.e> h;
-  public List<b.c.a.z.l.e> i;
+  public Map<String, List<Layer>> c_3;
+  public Map<String, LottieImageAsset> d;
+  public Map<String, Font> e;
+  public List<Marker> f;
+  public SparseArrayCompat<FontCharacter> g;
+  public LongSparseArray<Layer> h;
+  public List<Layer> i;
   public Rect j;
 
   public float m;
@@ -30,26 +41,24 @@ public class d {
   /**
    * The first match in list order wins. Returns null when no name matches.
    */
-  public b.c.a.z.h_2 d(String markerName) {
+  public Marker d(String markerName) {
     f.size();
     for (int i = 0; i < f.size(); i++) {
-      b.c.a.z.h_2 marker = f.get(i);
+      Marker marker = f.get(i);
       // A stored name with a trailing carriage return still matches
-      if (marker.a.equalsIgnoreCase(markerName)
-          || (marker.a.endsWith("\r")
-              && marker.a.substring(0, marker.a.length() - 1).equalsIgnoreCase(markerName))) {
+      if (marker.matchesName(markerName)) {
         return marker;
       }
     }
     return null;
   }
 
-  public b.c.a.z.l.e e(long id) {
-    return h.h(id, null);
+  public Layer e(long id) {
+    return h.get(id, null);
   }
 
   public void a(String warning) {
-    b.c.a.c0.c.b(warning);
+    Logger.warning(warning);
     // The warning is logged on every call but kept only once for each distinct text.
     b_4.add(warning);
   }
@@ -67,8 +76,8 @@ public class d {
 
   @Override public String toString() {
     final StringBuilder sb = new StringBuilder("LottieComposition:\n");
-    for (b.c.a.z.l.e layer : i) {
-      sb.append(layer.a("\t"));
+    for (Layer layer : i) {
+      sb.append(layer.toString("\t"));
     }
     return sb.toString();
   }

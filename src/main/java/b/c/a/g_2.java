@@ -2,6 +2,9 @@ package b.c.a;
 
 import android.content.Context;
 
+import com.airbnb.lottie.LottieCompositionFactory;
+import com.airbnb.lottie.LottieResult;
+
 import java.io.IOException;
 import java.util.concurrent.Callable;
 import java.util.zip.ZipInputStream;
@@ -21,11 +24,11 @@ public class g_2 implements Callable {
     try {
       // Names ending in .zip are read as a zip archive. Any other name is read as a single stream.
       if (p.endsWith(".zip")) {
-        return e.d(new ZipInputStream(o.getAssets().open(p)), q);
+        return LottieCompositionFactory.fromZipStreamSync(new ZipInputStream(o.getAssets().open(p)), q);
       }
-      return e.b(o.getAssets().open(p), q);
+      return LottieCompositionFactory.fromJsonInputStreamSync(o.getAssets().open(p), q);
     } catch (IOException e) {
-      return new p<>(e);
+      return new LottieResult<>(e);
     }
   }
 }

@@ -1,7 +1,8 @@
 package b.c.a;
 
 import android.content.Context;
-import android.content.res.Resources;
+
+import com.airbnb.lottie.LottieCompositionFactory;
 
 import java.lang.ref.WeakReference;
 import java.util.concurrent.Callable;
@@ -25,11 +26,7 @@ public class h_2 implements Callable {
     if (context == null) {
       context = p;
     }
-    String cacheKey = e.f(context, q);
-    try {
-      return e.b(context.getResources().openRawResource(q), cacheKey);
-    } catch (Resources.NotFoundException e) {
-      return new p<>(e);
-    }
+    // A missing resource comes back as a result holding the exception.
+    return LottieCompositionFactory.fromRawResSync(context, q);
   }
 }

@@ -1,5 +1,7 @@
 package b.c.a;
 
+import com.airbnb.lottie.LottieCompositionFactory;
+
 import java.io.InputStream;
 import java.util.concurrent.Callable;
 
@@ -14,6 +16,6 @@ public class i_2 implements Callable {
 
   @Override public Object call() throws Exception {
     // Unlike the asset and resource loaders, nothing is caught here.
-    return e.b(o, p);
+    return LottieCompositionFactory.fromJsonInputStreamSync(o, p);
   }
 }

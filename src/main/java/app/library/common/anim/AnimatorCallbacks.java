@@ -2,22 +2,22 @@ package app.library.common.anim;
 
 import android.animation.Animator;
 
-import k.r.b.l_2;
-import k.r.c.j_2;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes each Animator event to its callback, with the animator as the argument.
  */
 public final class AnimatorCallbacks implements Animator.AnimatorListener {
-  public final l_2 onStart;
-  public final l_2 onCancel;
-  public final l_2 onEnd;
-  public final l_2 onRepeat;
+  public final Function1 onStart;
+  public final Function1 onCancel;
+  public final Function1 onEnd;
+  public final Function1 onRepeat;
 
   @Override
   public void onAnimationCancel( Animator animator ) {
-    j_2.e( animator, "animator" );
-    l_2 l2 = onCancel;
+    Intrinsics.checkNotNullParameter( animator, "animator" );
+    Function1 l2 = onCancel;
     if( l2 != null ) {
       l2.invoke( animator );
     }
@@ -25,7 +25,7 @@ public final class AnimatorCallbacks implements Animator.AnimatorListener {
 
   @Override
   public void onAnimationEnd( Animator animator ) {
-    j_2.e( animator, "animator" );
+    Intrinsics.checkNotNullParameter( animator, "animator" );
     if( onEnd != null ) {
       onEnd.invoke( animator );
     }
@@ -33,7 +33,7 @@ public final class AnimatorCallbacks implements Animator.AnimatorListener {
 
   @Override
   public void onAnimationRepeat( Animator animator ) {
-    j_2.e( animator, "animator" );
+    Intrinsics.checkNotNullParameter( animator, "animator" );
     if( onRepeat != null ) {
       onRepeat.invoke( animator );
     }
@@ -41,8 +41,8 @@ public final class AnimatorCallbacks implements Animator.AnimatorListener {
 
   @Override
   public void onAnimationStart( Animator animator ) {
-    j_2.e( animator, "animator" );
-    l_2 l2 = onStart;
+    Intrinsics.checkNotNullParameter( animator, "animator" );
+    Function1 l2 = onStart;
     if( l2 != null ) {
       l2.invoke( animator );
     }
@@ -53,7 +53,7 @@ public final class AnimatorCallbacks implements Animator.AnimatorListener {
    * Parameters come in the reverse order of the field declarations. Any callback may be null and
    * is then skipped.
    */
-  public AnimatorCallbacks( l_2 onRepeat, l_2 onEnd, l_2 onCancel, l_2 onStart ) {
+  public AnimatorCallbacks( Function1 onRepeat, Function1 onEnd, Function1 onCancel, Function1 onStart ) {
     this.onRepeat = onRepeat;
     this.onEnd = onEnd;
     this.onCancel = onCancel;

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.display.Dimens
 import app.quran.read.aya.popup.AyaHighlightRunnable
-import app.quran.ui.text.CustomClickableSpan
+import app.text.LinkClickSpan
 import app.ui.base.ToastUtils
 import com.synevio.holyquran.R
 import com.synevio.holyquran.model.Aya
@@ -78,7 +78,7 @@ class GoToAyaJob(private val aya: Aya, private val activity: ReadQuranActivity) 
                 if (start != -1) {
                     // Only spans covering the aya's first character are looked up.
                     val spannableAya = (string.toSpannable()).getSpans(
-                        start, start + 1, CustomClickableSpan::class.java
+                        start, start + 1, LinkClickSpan::class.java
                     )
                     require(spannableAya.isNotEmpty()) { "the given range(start..end) doesn't contain any clickable span" }
 

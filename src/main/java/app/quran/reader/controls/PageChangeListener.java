@@ -26,7 +26,7 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
             if (llm != null) {
                 // Pages whose list is not laid out or lacks a linear layout manager are left as
                 // they are.
-                llm.N0(0);
+                llm.scrollToPosition(0);
             }
 
             state.element = position;

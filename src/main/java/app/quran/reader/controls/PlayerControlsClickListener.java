@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import app.reciter.play.ReciterBottomSheet;
-import app.quran.reader.controls.player.ReciterPlayer;
+import app.reciter.play.ReciterPlayer;
 import app.ui.base.AppPreferencesHolder;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -15,7 +15,7 @@ import com.synevio.holyquran.ui.audioPlayer.MediaPlayerService;
 import com.synevio.holyquran.ui.quran.read.ReadQuranActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import toolkit.core.settings.AppPreferences;
+import app.prefs.AppPreferences;
 
 /**
  * Handles the reader's player buttons: reciter settings, play/pause and stop.
@@ -62,7 +62,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                 // The new play flag is the negation of a fresh updatePlayWhenReady call, and it is
                 // given to the audio player and stored on the service.
                 boolean playWhenReady = !activity.getMediaPlayerService().updatePlayWhenReady();
-                service.getAudioPlayer().h(playWhenReady);
+                service.getExoPlayer().setPlayWhenReady(playWhenReady);
                 service.playWhenReady = playWhenReady;
                 break;
             // Stops the reciter first and only then releases the media player.

@@ -3,7 +3,7 @@ package app.quran.reader.controls;
 import androidx.recyclerview.widget.RecyclerView;
 
 import kotlin.jvm.internal.Intrinsics;
-import toolkit.core.settings.display.Dimens;
+import app.display.Dimens;
 
 /**
  * Shows the page controls on any downward scroll; they hide only after upward scrolling of more

@@ -9,7 +9,7 @@ import com.synevio.holyquran.model.Edition;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.util.AppUtils;
+import app.util.AppUtils;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -63,7 +63,7 @@ public final class SaveTranslationSelectionAction extends Lambda implements Func
             // Identifiers are stored as one string with a three-character separator; an empty
             // selection stores an empty string.
             preferences.edit().putString("last used translation", TextUtils.join("\u201a\u2017\u201a", ids)).apply();
-            ((TranslationViewModel) this.sheet.viewModel$delegate.getValue()).saveSelection(this.position);
+            ((TranslationViewModel) this.sheet.getTranslationViewModel()).saveSelection(this.position);
         }
 
         return Unit.INSTANCE;

@@ -8,16 +8,17 @@ import android.widget.TextView
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.ViewModelFactory
+import app.viewmodel.ViewModelFactory
 import app.ui.base.AppPreferencesHolder
 import app.ui.base.BaseActivity
 import app.ui.base.ToastUtils
 import app.download.dialogs.BaseFragment
+import com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder
 import com.synevio.holyquran.R
 import com.synevio.holyquran.framework.data.repo.Repository
 import com.synevio.holyquran.model.Edition
 import com.synevio.holyquran.ui.common.sharedComponent.MushafApplication
-import commons.PopupFactory
+import app.common.PopupFactory
 import java.util.Locale
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
@@ -113,21 +114,36 @@ class TranslationBottomSheet : BaseFragment(R.layout.dialog_translation) {
                         val popup = PopupFactory.popupMenu {
                             addItems(this, list, selection)
                         }
-                        popup.a {
+                        popup.setOnDismissListener {
                             saveTranslationSelection(
                                 selection, list,
                                 numberInMusahaf = numberInMusahaf
                             )
                         }
-                        popup.b(requireContext(), this@apply)
+                        popup.show(requireContext(), this@apply)
                     }
                 }
 
             }
         })
+        // The aya the sheet was opened for (see QuranActions) loads the editions to show.
+        scope.launch { viewModel.getTranslationOfAya(requireArguments().getInt("numberInMusahaf")) }
         view?.findViewById<ImageView>(R.id.close_image)!!
             .setOnClickListener(DismissClickListener(this))
     }
+
+    /** The popup's rows: one checkbox per edition (editing [selection]), then "More Translations". */
+    private fun addItems(builder: MaterialPopupMenuBuilder, editions: List<Pair<Boolean, Edition>>, selection: MutableList<Pair<Boolean, Edition>>) =
+        TranslationPopupMenuInit(editions, selection, this).invoke(builder)
+
+    /** Saves the editions checked in [selection] when it differs from [editions]. */
+    private fun saveTranslationSelection(selection: List<Pair<Boolean, Edition>>, editions: List<Pair<Boolean, Edition>>, numberInMusahaf: Int) {
+        SaveTranslationSelectionAction(selection, editions, this, numberInMusahaf).invoke()
+    }
+
+    /** The sheet's view model, for the popup's save action. */
+    val translationViewModel: TranslationViewModel
+        get() = viewModel
 
     override fun onSlide(slideOffset: Float) {
         // The close icon is shown while the sheet slides up and hidden while it slides down.
@@ -148,5 +164,12 @@ class TranslationBottomSheet : BaseFragment(R.layout.dialog_translation) {
 
     companion object {
         val TAG = this::class.java.simpleName
+
+        @JvmStatic
+        suspend fun fetchTranslations(sheet: TranslationBottomSheet, translations: TranslationSelection, numberInMusahaf: Int) =
+            sheet.fetchTranslations(translations, numberInMusahaf)
     }
 }
+
+/** Hides the system bars again (BaseActivity's immersive mode). */
+private fun BaseActivity.setFullScreen(isFullScreen: Boolean) = updateImmersive(isFullScreen)

@@ -9,7 +9,7 @@ import com.synevio.holyquran.model.Edition;
 
 import java.util.List;
 
-import core.preferences.LanguageSettings;
+import app.prefs.LanguageSettings;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

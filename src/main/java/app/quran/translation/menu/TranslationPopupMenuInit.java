@@ -7,7 +7,7 @@ import com.synevio.holyquran.model.Edition;
 import java.util.List;
 
 import app.ui.base.AppPreferencesHolder;
-import core.preferences.AppPreferences;
+import app.prefs.AppPreferences;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;

@@ -19,6 +19,6 @@ public final class CloseClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         // The cast throws if the stored view is not an ImageView.
         ImageView imageView = (ImageView)this.view;
-        this.dialog.M0();
+        this.dialog.dismiss();
     }
 }

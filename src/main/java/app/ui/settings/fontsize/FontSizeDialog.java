@@ -7,23 +7,24 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.common.PopupFactory;
-import app.common.data.preferences.AppPreferences;
+import app.prefs.AppPreferences;
 import app.download.dialogs.BaseFragment;
 import app.ui.base.AppPreferencesHolder;
-import app.ui.shared.OnItemClickListener;
+import app.viewmodel.OnItemClickListener;
 
-import g.n.c.p;
-import g.q.d0;
-import g.q.e0;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import k.r.c.j_2;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Font size sheet: lists four size options, saves the pick and publishes it through the
  * activity-scoped TextSizeViewModel.
  */
 public final class FontSizeDialog extends BaseFragment implements OnItemClickListener {
-    public static final FontSizeCompanion Companion = new FontSizeCompanion((k.r.c.f_2) null);
+    public static final FontSizeCompanion Companion = new FontSizeCompanion((DefaultConstructorMarker) null);
     public static final String TAG = FontSizeDialog.Companion.getClass().getSimpleName();
     public TextSizeViewModel textSizeViewModel;
 
@@ -32,27 +33,27 @@ public final class FontSizeDialog extends BaseFragment implements OnItemClickLis
     }
 
     @Override
-    public void R(Bundle bundle) {
-        this.R = true;
+    public void onActivityCreated(Bundle bundle) {
+        super.onActivityCreated(bundle);
         AppPreferences preferences = AppPreferencesHolder.appPreferences;
         if (preferences != null) {
             // Stored values are string resource ids; medium_font_size is the default.
             int selectedTextSize = preferences.getInt("SelectedTextSize", com.synevio.holyquran.R.string.medium_font_size);
             Integer[] array = {Integer.valueOf(com.synevio.holyquran.R.string.small_font_size), Integer.valueOf(com.synevio.holyquran.R.string.medium_font_size), Integer.valueOf(com.synevio.holyquran.R.string.large_font_size), Integer.valueOf(com.synevio.holyquran.R.string.x_large_font_size)};
-            View view = this.T;
+            View view = getView();
             ((RecyclerView)(view == null ? null : view.findViewById(com.synevio.holyquran.R.id.fontSizeRecycler))).setAdapter(new FontSizeAdapter(array, selectedTextSize, this));
 
-            p activity = p();
-            j_2.c(activity);
+            FragmentActivity activity = getActivity();
+            Intrinsics.checkNotNull(activity);
             // Scoping the view model to the activity lets other screens observe the
             // selectedTextSize value.
-            d0 viewModel = new e0(activity).a(TextSizeViewModel.class);
-            j_2.d(viewModel, "ViewModelProvider(activity!!).get(T::class.java)");
+            ViewModel viewModel = new ViewModelProvider(activity).get(TextSizeViewModel.class);
+            Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(activity!!).get(T::class.java)");
             this.textSizeViewModel = (TextSizeViewModel) viewModel;
 
             View view2 = null;
-            if (this.T != null) {
-                view2 = this.T.findViewById(com.synevio.holyquran.R.id.close_image);
+            if (getView() != null) {
+                view2 = getView().findViewById(com.synevio.holyquran.R.id.close_image);
             }
 
             view2.setOnClickListener(new CloseClickListener(view2, this));
@@ -60,7 +61,7 @@ public final class FontSizeDialog extends BaseFragment implements OnItemClickLis
         }
 
         // Reached only when appPreferences was never set; this throws.
-        j_2.l("appPreferences");
+        Intrinsics.throwUninitializedPropertyAccessException("appPreferences");
         throw null;
     }
 
@@ -70,13 +71,13 @@ public final class FontSizeDialog extends BaseFragment implements OnItemClickLis
         // The close icon is shown only once the sheet is slid past slideThreshold, and hidden
         // otherwise.
         if (this.slideThreshold < offset) {
-            View view2 = this.T;
+            View view2 = getView();
             ImageView imageView = (ImageView)(view2 != null ? view2.findViewById(com.synevio.holyquran.R.id.close_image) : view);
             if (imageView != null) {
                 PopupFactory.show(imageView);
             }
         } else {
-            View view3 = this.T;
+            View view3 = getView();
             ImageView imageView2 = (ImageView)(view3 != null ? view3.findViewById(com.synevio.holyquran.R.id.close_image) : view);
             if (imageView2 != null) {
                 PopupFactory.hide(imageView2);
@@ -96,21 +97,21 @@ public final class FontSizeDialog extends BaseFragment implements OnItemClickLis
             if (viewModel != null) {
                 // The preference is written first, then the view model is updated, then the sheet
                 // is dismissed.
-                viewModel.selectedTextSize.j(intValue);
-                M0();
+                viewModel.selectedTextSize.setValue(intValue);
+                dismiss();
                 return;
             }
 
-            j_2.l("textSizeViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("textSizeViewModel");
             throw null;
         }
 
-        j_2.l("appPreferences");
+        Intrinsics.throwUninitializedPropertyAccessException("appPreferences");
         throw null;
     }
 
     public static final class FontSizeCompanion {
-        public FontSizeCompanion(k.r.c.f_2 marker) {
+        public FontSizeCompanion(DefaultConstructorMarker marker) {
         }
     }
 }

@@ -1,11 +1,11 @@
 package app.ui.settings.fontsize;
 
-import g.q.d0;
-import g.q.u;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the selected text size resource id so observers can react to changes.
  */
-public final class TextSizeViewModel extends d0 {
-    public final u<Integer> selectedTextSize = new u<>();
+public final class TextSizeViewModel extends ViewModel {
+    public final MutableLiveData<Integer> selectedTextSize = new MutableLiveData<>();
 }

@@ -8,64 +8,66 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.result.ActivityResultRegistry$1;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import app.quran.ui.main.AdsInitializer;
-import app.quran.ui.main.NavigationViewModel;
-import app.quran.ui.main.PermissionResultCallback;
-import app.quran.ui.main.ToolbarAnimationEndAction;
-import app.quran.ui.main.ToolbarLayoutListener;
+import app.main.listeners.AdInitializationListener;
+import app.main.listeners.NavigationViewModel;
+import app.main.listeners.PermissionResultCallback;
+import app.main.listeners.ToolbarAnimationEndAction;
+import app.main.listeners.ToolbarLayoutListener;
 import app.ui.bookmarks.BookmarksFragment;
 import app.ui.base.BaseActivity;
 import app.quran.HomeFragment;
 import app.quran.QuranViewModel;
 import app.library.LibraryFragment;
 import app.ui.settings.SettingsFragment;
-import app.support.text.builder.StringUtils;
-import app.util.ui.PopupFactory;
+import app.common.PopupFactory;
 
-import b.f.b.c.a.f_2;
-import b.f.b.c.a.i_2;
-import b.f.b.c.a.l_2;
-import b.f.b.c.a.m_2;
-
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.synevio.holyquran.R;
 
-import g.a.e.d;
-import g.b.c.n_2;
-import g.b.h.h1;
-import g.n.c.c0;
-import g.q.d0;
-import g.q.e0;
-import g.q.j_2;
-import g.q.p;
-import g.q.u;
-
-import java.lang.ref.WeakReference;
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hosts the bottom navigation and swaps the selected screen into main_nav_host. Every swap first
  * tries to show the held interstitial ad.
  */
-public final class MainActivity extends BaseActivity implements BottomNavigationView.b_2 {
+public final class MainActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
     public static final int UNSET_VALUE = 0;
+
+    public static final int REQUEST_CODE = 0;
 
     public NavigationViewModel navigationViewModel;
 
-    public i_2 adView;
+    public AdView adView;
 
     public boolean notificationPermissionGranted;
 
-    public b.f.b.c.a.a0.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public int selectedNavItemId;
 
     public String logTag = "MainActivity";
 
-    public final g.a.e.c<String> notificationPermissionLauncher;
+    public final ActivityResultLauncher<String> notificationPermissionLauncher;
 
     /**
      * The load callback either stores the new ad or clears the field. The block after the load
@@ -73,39 +75,37 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
      * ad that arrives later gets no listener here.
      */
     public final void loadInterstitialAd() {
-        f_2.a builder = new f_2.a();
-        f_2 adRequest = new f_2(builder);
-        k.r.c.j_2.d(adRequest, "Builder().build()");
+        AdRequest adRequest = new AdRequest.Builder().build();
+        Intrinsics.checkNotNullExpressionValue(adRequest, "Builder().build()");
 
 
-        b.f.b.c.a.a0.a.b(this, "ca-app-pub-0000000000000000/0000000000", adRequest, new b.f.b.c.a.a0.b_2() {
+        InterstitialAd.load(this, "ca-app-pub-0000000000000000/0000000000", adRequest, new InterstitialAdLoadCallback() {
 
             @Override
-            public void a(m_2 adError) {
-                k.r.c.j_2.e(adError, "adError");
+            public void onAdFailedToLoad(LoadAdError adError) {
+                Intrinsics.checkNotNullParameter(adError, "adError");
                 Log.d(MainActivity.this.logTag, "Ad Error");
                 interstitialAd = null;
             }
 
             @Override
-            public void b(Object ad) {
-                b.f.b.c.a.a0.a interstitialAd = (b.f.b.c.a.a0.a) ad;
-                k.r.c.j_2.e(interstitialAd, "interstitialAd");
+            public void onAdLoaded(InterstitialAd interstitialAd) {
+                Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
                 Log.d(MainActivity.this.logTag, "Ad was loaded.");
                 MainActivity.this.interstitialAd = interstitialAd;
             }
         });
 
-        b.f.b.c.a.a0.a ad = interstitialAd;
+        InterstitialAd ad = interstitialAd;
         if (ad != null) {
-            ad.c(new l_2() {
+            ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void a() {
+                public void onAdClicked() {
                     Log.d(MainActivity.this.logTag, "Ad was clicked.");
                 }
 
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     // Clearing and then reloading on dismissal means the next navigation has a
                     // fresh ad to show. A failure to show only clears the ad and does not reload.
                     Log.d(MainActivity.this.logTag, "Ad dismissed fullscreen content.");
@@ -115,19 +115,19 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
                 }
 
                 @Override
-                public void c(b.f.b.c.a.a adError) {
-                    k.r.c.j_2.e(adError, "p0");
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    Intrinsics.checkNotNullParameter(adError, "p0");
                     Log.e(MainActivity.this.logTag, "Ad failed to show fullscreen content.");
                     MainActivity.this.interstitialAd = null;
                 }
 
                 @Override
-                public void d() {
+                public void onAdImpression() {
                     Log.d(MainActivity.this.logTag, "Ad recorded an impression.");
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     Log.d(MainActivity.this.logTag, "Ad showed fullscreen content.");
                 }
             });
@@ -141,38 +141,13 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
      */
     public MainActivity() {
         super(false, 1);
-        g.f.c<WeakReference<n_2>> activityDelegates = n_2.o;
-        h1.a = true;
+        AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
 
         // registers the POST_NOTIFICATIONS permission request with the activity result registry
-        g.a.e.h.c contract = new g.a.e.h.c();
+        ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
         PermissionResultCallback callback = new PermissionResultCallback(this);
-        g.a.e.e registry = this.w;
-        // The counter makes each registration key unique, so two launchers never share a result
-        // slot.
-        String key = StringUtils.startWith("activity_rq#").append(v.getAndIncrement()).toString();
-        j_2 lifecycle = b();
-        p lifecycleRegistry = (p) lifecycle;
-        // Registering at or after STARTED would miss results delivered on the first resume, so
-        // this throws instead.
-        if (lifecycleRegistry.b_4.compareTo(j_2.b_2.STARTED) >= 0) {
-            throw new IllegalStateException("LifecycleOwner " + this
-                    + " is attempting to register while current state is " + lifecycleRegistry.b_4
-                    + ". LifecycleOwners must call register before they are STARTED.");
-        }
-        int requestCode = registry.d(key);
-        g.a.e.e.c lifecycleContainer = registry.d.get(key);
-        // An existing container for the key is reused, so its observers stay tied to the same
-        // lifecycle.
-        if (lifecycleContainer == null) {
-            lifecycleContainer = new g.a.e.e.c(lifecycle);
-        }
-        ActivityResultRegistry$1 observer = new ActivityResultRegistry$1(registry, key, callback, contract);
-        lifecycleContainer.a.a(observer);
-        lifecycleContainer.b.add(observer);
-        registry.d.put(key, lifecycleContainer);
-        d o = new d(registry, key, requestCode, contract);
-        k.r.c.j_2.d(o, "registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->\n            hasNotificationPermissionGranted = isGranted\n            if (!isGranted) {\n                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {\n                    if (Build.VERSION.SDK_INT >= 33) {\n                        if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {\n                            showNotificationPermissionRationale()\n                        } else {\n                            showSettingDialog()\n                        }\n                    }\n                }\n            }\n        }");
+        ActivityResultLauncher<String> o = registerForActivityResult(contract, callback);
+        Intrinsics.checkNotNullExpressionValue(o, "registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->\n            hasNotificationPermissionGranted = isGranted\n            if (!isGranted) {\n                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {\n                    if (Build.VERSION.SDK_INT >= 33) {\n                        if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {\n                            showNotificationPermissionRationale()\n                        } else {\n                            showSettingDialog()\n                        }\n                    }\n                }\n            }\n        }");
         this.notificationPermissionLauncher = o;
     }
 
@@ -182,48 +157,48 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
      * selectedNavItemId, so callers must update it before calling. This throws if called before
      * onCreate has assigned navigationViewModel.
      */
-    public final void replaceFragment(g.n.c.m_2 fragment) {
-        b.f.b.c.a.a0.a ad = interstitialAd;
+    public final void replaceFragment(Fragment fragment) {
+        InterstitialAd ad = interstitialAd;
         if (ad != null) {
-            ad.e(this);
+            ad.show(this);
         } else {
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
         }
         NavigationViewModel viewModel = navigationViewModel;
         if (viewModel != null) {
             int itemId = selectedNavItemId;
-            k.r.c.j_2.e(fragment, "fragment");
+            Intrinsics.checkNotNullParameter(fragment, "fragment");
             if (viewModel.currentNavigation == null) {
-                viewModel.currentNavigation = new u<>();
+                viewModel.currentNavigation = new MutableLiveData<>();
             }
-            u liveData = viewModel.currentNavigation;
+            MutableLiveData liveData = viewModel.currentNavigation;
             if (liveData != null) {
-                liveData.i(new k.f_2<>(Integer.valueOf(itemId), fragment));
-                k.r.c.j_2.e(this, "$this$replaceFragment");
-                k.r.c.j_2.e(fragment, "fragment");
-                c0 p = p();
-                k.r.c.j_2.d(p, "supportFragmentManager");
-                g.n.c.a transaction = new g.n.c.a(p);
-                k.r.c.j_2.d(transaction, "beginTransaction()");
-                transaction.f(android.R.anim.fade_in, android.R.anim.fade_out);
+                liveData.setValue(new Pair<>(Integer.valueOf(itemId), fragment));
+                Intrinsics.checkNotNullParameter(this, "$this$replaceFragment");
+                Intrinsics.checkNotNullParameter(fragment, "fragment");
+                FragmentManager p = getSupportFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(p, "supportFragmentManager");
+                FragmentTransaction transaction = p.beginTransaction();
+                Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
+                transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
                 PopupFactory.applyAnimations$default(transaction, 0, 0, 3);
-                transaction.e(R.id.main_nav_host, fragment, null);
-                k.r.c.j_2.d(transaction, "replace(viewID, fragment, tag)");
-                transaction.h();
+                transaction.replace(R.id.main_nav_host, fragment, null);
+                Intrinsics.checkNotNullExpressionValue(transaction, "replace(viewID, fragment, tag)");
+                transaction.commit();
             } else {
-                k.r.c.j_2.l("currentNavigation");
+                Intrinsics.throwUninitializedPropertyAccessException("currentNavigation");
                 throw null;
             }
         } else {
-            k.r.c.j_2.l("navigationViewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("navigationViewModel");
             throw null;
         }
     }
 
     @Override
-    public boolean a(MenuItem menuItem) {
-        g.n.c.m_2 fragment;
-        k.r.c.j_2.e(menuItem, "item");
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+        Fragment fragment;
+        Intrinsics.checkNotNullParameter(menuItem, "item");
         // Reselecting the current item does nothing, but the event still counts as handled because
         // true is returned.
         if (this.selectedNavItemId != menuItem.getItemId()) {
@@ -238,7 +213,7 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
                     if (QuranViewModel.ayat.isEmpty()) {
                         BottomNavigationView bottomNavigationView =
                                 (BottomNavigationView) findViewById(R.id.bottom_app_nav);
-                        k.r.c.j_2.d(bottomNavigationView, "bottom_app_nav");
+                        Intrinsics.checkNotNullExpressionValue(bottomNavigationView, "bottom_app_nav");
                         PopupFactory.updateVisibility(bottomNavigationView);
                     }
                     fragment = new HomeFragment();
@@ -267,11 +242,11 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
         super.onCreate(bundle);
         setContentView(R.layout.activity_main);
 
-        MobileAds.a(this, AdsInitializer.INSTANCE);
+        MobileAds.initialize(this, AdInitializationListener.INSTANCE);
 
         FrameLayout adContainerView = findViewById(R.id.ad_view_container);
 
-        i_2 adView = new i_2(this);
+        AdView adView = new AdView(this);
 
         this.adView = adView;
         adContainerView.addView(this.adView);
@@ -281,34 +256,34 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
 
         loadInterstitialAd();
 
-        d0 viewModel =
-                (new e0(this)).a(NavigationViewModel.class);
-        k.r.c.j_2.d(viewModel, "ViewModelProvider(this).get(T::class.java)");
+        ViewModel viewModel =
+                (new ViewModelProvider(this)).get(NavigationViewModel.class);
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).get(T::class.java)");
         NavigationViewModel navigationViewModel = (NavigationViewModel) viewModel;
         this.navigationViewModel = navigationViewModel;
         // On recreation the saved pair is reused. If nothing was saved, it falls back to home with
         // a new HomeFragment.
         if (bundle != null) {
             if (navigationViewModel.currentNavigation == null) {
-                navigationViewModel.currentNavigation = new u<>();
+                navigationViewModel.currentNavigation = new MutableLiveData<>();
             }
             LiveData liveData = navigationViewModel.currentNavigation;
             if (liveData != null) {
 
 
-                Object object = liveData.d();
-                k.f_2 pair;
-                if ((k.f_2) object == null) {
-                    pair = new k.f_2<>(R.id.nav_home, new HomeFragment());
-                } else pair = (k.f_2) object;
-                int itemId = ((Number) pair.o).intValue();
-                g.n.c.m_2 fragment = (g.n.c.m_2) pair.p;
+                Object object = liveData.getValue();
+                Pair pair;
+                if ((Pair) object == null) {
+                    pair = new Pair<>(R.id.nav_home, new HomeFragment());
+                } else pair = (Pair) object;
+                int itemId = ((Number) pair.getFirst()).intValue();
+                Fragment fragment = (Fragment) pair.getSecond();
 
                 if (itemId == R.id.nav_home) {
                     if (QuranViewModel.ayat.isEmpty()) {
                         BottomNavigationView bottomNavigationView =
                                 findViewById(R.id.bottom_app_nav);
-                        k.r.c.j_2.d(bottomNavigationView, "bottom_app_nav");
+                        Intrinsics.checkNotNullExpressionValue(bottomNavigationView, "bottom_app_nav");
                         PopupFactory.updateVisibility(bottomNavigationView);
                     }
                 }
@@ -319,7 +294,7 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
                 replaceFragment(fragment);
 
             } else {
-                k.r.c.j_2.l("currentNavigation");
+                Intrinsics.throwUninitializedPropertyAccessException("currentNavigation");
                 throw null;
             }
         }
@@ -335,7 +310,7 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
         // Only API 33 and above asks for POST_NOTIFICATIONS at runtime. A denial is handled by
         // PermissionResultCallback.
         if (Build.VERSION.SDK_INT >= 33)
-            notificationPermissionLauncher.a("android.permission.POST_NOTIFICATIONS", null);
+            notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS", null);
     }
 
     /**
@@ -349,6 +324,16 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
     @Override
     public void onStop() {
         super.onStop();
+    }
+
+    // The title alone, as the bookmarks and settings tabs set it.
+    public final void setupToolbar(int n) {
+        setToolbar(n, 0, 0);
+    }
+
+    // The title and the begin icon, as the library tab sets them.
+    public final void setToolbarTitle(int n, int n2) {
+        setToolbar(n, n2, 0);
     }
 
     public final void setToolbar(int n, int n2, int n3) {

@@ -4,9 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDelegate
-import app.mushaf.core.presentation.factory.ViewModelFactory
+import app.viewmodel.ViewModelFactory
 import app.quran.QuranViewModel
-import app.mushaf.core.util.getViewModel
+import app.util.obtainViewModel
 import com.synevio.holyquran.framework.data.repo.Repository
 import com.synevio.holyquran.ui.common.sharedComponent.MushafApplication
 import javax.inject.Inject
@@ -36,11 +36,11 @@ class SplashActivity : AppCompatActivity() {
     scope.launch {
       repository.getAvailableReciters(true)}
 
-    viewModel = getViewModel(this, QuranViewModel::class.java, viewModelFactory)
+    viewModel = obtainViewModel(this, QuranViewModel::class.java, viewModelFactory)
     viewModel.let {
       // The first emission of mainMushaf starts MainActivity and finishes the splash; no emission
       // leaves the splash on screen.
-      it.mainMushaf.observe(this) {
+      it.getMainMushaf().observe(this) {
         this.startActivity(Intent(this, MainActivity::class.java))
         finish()
       }

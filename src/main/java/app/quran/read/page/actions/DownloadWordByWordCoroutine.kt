@@ -1,8 +1,10 @@
 package app.quran.read.page.actions
 
+import android.content.Context
 import app.download.dialogs.DownloadDialog
 import com.synevio.holyquran.framework.DownloadService
 import com.synevio.holyquran.model.Aya
+import com.synevio.holyquran.model.DownloadingState
 import com.synevio.holyquran.model.Edition
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -32,3 +34,11 @@ internal suspend fun QuranActions.downloadWordByWordCoroutine(aya: Aya) {
     }
     dialog.show(activity.supportFragmentManager, "Dialog-Progress")
 }
+
+/** Starts the download of [edition] (DownloadService's startDownload). */
+private fun DownloadService.Companion.start(context: Context, edition: Edition, state: DownloadingState) =
+    startDownload(context, edition, state)
+
+/** Closes the dialog, allowing state loss when asked ([fromOnDismiss] has no other effect here). */
+private fun DownloadDialog.dismissDialog(allowStateLoss: Boolean, fromOnDismiss: Boolean) =
+    if (allowStateLoss) dismissAllowingStateLoss() else dismiss()

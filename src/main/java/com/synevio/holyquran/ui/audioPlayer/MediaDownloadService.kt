@@ -4,10 +4,12 @@ import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
 import androidx.lifecycle.MutableLiveData
+import app.audio.download.PlayerDependencies
 import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.offline.DownloadService
-import com.google.android.exoplayer2.ui.DownloadNotificationHelper
+import com.google.android.exoplayer2.scheduler.Scheduler
+import app.audio.download.DownloadNotificationHelper
 import com.google.android.exoplayer2.util.Util
 import com.synevio.holyquran.R
 import com.synevio.holyquran.framework.data.repo.Repository
@@ -83,6 +85,13 @@ class MediaDownloadService :  DownloadService(
     }
   }
 
+  // Failure notification ids count up from 3, past the foreground notification's id 2.
+  private val terminalStateListener = TerminalStateNotificationHelper(this, 3)
+
+  override fun getDownloadManager(): DownloadManager = PlayerDependencies.dataSourceFactory
+
+  override fun getScheduler(): Scheduler? = null
+
   override fun getForegroundNotification(
     downloads: List<Download>,
     notMetRequirements: Int
@@ -108,8 +117,15 @@ class MediaDownloadService :  DownloadService(
   private val job = Job()
   private val scope = CoroutineScope(Dispatchers.IO + job)
 
+  override fun onCreate() {
+    super.onCreate()
+    // The manager outlives this service, so each instance listens only while it exists.
+    downloadManager.addListener(terminalStateListener)
+  }
+
   override fun onDestroy() {
     super.onDestroy()
+    downloadManager.removeListener(terminalStateListener)
     job.cancel()
   }
 

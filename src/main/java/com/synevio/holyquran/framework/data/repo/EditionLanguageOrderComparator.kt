@@ -1,6 +1,6 @@
 package com.synevio.holyquran.framework.data.repo
 
-import app.common.core.util.AppUtils
+import app.util.AppUtils
 import com.synevio.holyquran.model.Edition
 
      class EditionLanguageOrderComparator: Comparator<Edition>{

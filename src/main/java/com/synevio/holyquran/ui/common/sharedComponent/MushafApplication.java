@@ -9,20 +9,24 @@ import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
 
-import com.core.android.app.AppContextHolder;
-import com.core.android.app.preferences.AppPreferences;
-import com.core.android.util.delegates.NotNullProperty;
+import app.core.AppContext;
+import app.prefs.AppPreferences;
+import app.delegate.NotNullVar;
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.synevio.holyquran.R;
 import app.ui.base.AdInitListener;
 import app.ui.base.AppOpenAdCallback;
 import app.ui.base.AppPreferencesHolder;
 import app.ui.base.NoOpAppOpenListener;
-import com.synevio.holyquran.framework.Utils;
+import app.util.AppUtils;
 import app.di.AppComponent;
-import com.synevio.holyquran.framework.di.AppComponentBuilder;
-import com.synevio.holyquran.framework.di.DaggerAppComponent;
+import app.di.AppComponentImpl;
+import app.di.AppModule;
 
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleObserver;
@@ -46,8 +50,22 @@ public final class MushafApplication extends MultiDexApplication implements
         Application.ActivityLifecycleCallbacks, LifecycleObserver {
 
     public static final Companion Companion = new Companion(null);
-    public static final NotNullProperty<AppComponent> appComponentCache = new NotNullProperty<>();
-    public static final NotNullProperty<MushafApplication> appContextCache = new NotNullProperty<>();
+    public static final NotNullVar<AppComponent> appComponentCache = new NotNullVar<>();
+    public static final NotNullVar<MushafApplication> appContextCache = new NotNullVar<>();
+
+    // The component and the application as Kotlin callers reach them: MushafApplication.appComponent,
+    // .component, .appComponent(), .getAppComponent(), .appContext.
+    public static AppComponent appComponent;
+    public static AppComponent component;
+    public static MushafApplication appContext;
+
+    public static AppComponent appComponent() {
+        return Companion.getAppComponent();
+    }
+
+    public static AppComponent getAppComponent() {
+        return Companion.getAppComponent();
+    }
 
     public AppOpenAdManager appOpenAdManager;
 
@@ -56,9 +74,9 @@ public final class MushafApplication extends MultiDexApplication implements
     /**
      * Database provider used by {@link #playerCache}.
      */
-    public static b.f.b.b.j2.c databaseProvider;
+    public static ExoDatabaseProvider databaseProvider;
 
-    public static final Lazy<SimpleCache> playerCache = Utils.lazy(PlayerCacheFactory.instance);
+    public static final Lazy<SimpleCache> playerCache = AppUtils.lazy(PlayerCacheFactory.instance);
 
     /**
      * override method to MultiDex.
@@ -81,14 +99,17 @@ public final class MushafApplication extends MultiDexApplication implements
         // The indices match Companion.delegatedProperties: 1 is appContext, 0 is appComponent.
         // Swapping them would store values under the wrong property.
         appContextCache.setValue(properties[1], this);
-        AppComponent appComponent = new DaggerAppComponent(new AppComponentBuilder(), null);
+        AppComponent appComponent = new AppComponentImpl(new AppModule());
         Intrinsics.checkNotNullExpressionValue(appComponent, "builder().build()");
         appComponentCache.setValue(properties[0], appComponent);
+        MushafApplication.appComponent = appComponent;
+        component = appComponent;
+        appContext = this;
         // Must be set before playerCache is first read, because PlayerCacheFactory reads this
         // field when the lazy value is created.
-        databaseProvider = new b.f.b.b.j2.c(this);
+        databaseProvider = new ExoDatabaseProvider(this);
 
-        AppContextHolder.contextDelegate.setValue(AppContextHolder.delegatedProperties[0], this);
+        AppContext.applicationHolder.setValue(AppContext.properties[0], this);
 
         // Keep Arabic if it is the device language, otherwise switch to English
         // unless the device language already is English.
@@ -135,7 +156,7 @@ public final class MushafApplication extends MultiDexApplication implements
             AppPreferencesHolder.appPreferences.putInt("SelectedTextSize", R.string.medium_font_size);
         }
         
-        MobileAds.a(this, AdInitListener.instance);
+        MobileAds.initialize(this, AdInitListener.INSTANCE);
 
         ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         appOpenAdManager = new AppOpenAdManager();
@@ -200,18 +221,18 @@ public final class MushafApplication extends MultiDexApplication implements
                 Log.d("AppOpenAdManager", "The app open ad is not ready yet.");
                 manager.loadAd(activity);
             } else {
-                b.f.b.c.a.v.a appOpenAd = manager.appOpenAd;
+                AppOpenAd appOpenAd = manager.appOpenAd;
                 if (appOpenAd != null) {
                     // The callback is attached before the ad is shown so that dismissal and
                     // failure events reach the manager.
-                    appOpenAd.c(new AppOpenAdCallback(manager, onShowAdCompleteListener, activity));
+                    appOpenAd.setFullScreenContentCallback(new AppOpenAdCallback(manager, onShowAdCompleteListener, activity));
                 }
                 // Set before showing so activity callbacks fired during the show leave
                 // currentActivity alone.
                 manager.isShowingAd = true;
-                b.f.b.c.a.v.a adToShow = manager.appOpenAd;
+                AppOpenAd adToShow = manager.appOpenAd;
                 if (adToShow != null) {
-                    adToShow.d(activity);
+                    adToShow.show(activity);
                 }
             }
         }
@@ -221,7 +242,7 @@ public final class MushafApplication extends MultiDexApplication implements
      * Inner class that loads app open ads and tracks their state.
      */
     public final class AppOpenAdManager {
-        public b.f.b.c.a.v.a appOpenAd;
+        public AppOpenAd appOpenAd;
         public boolean isLoading;
         public boolean isShowingAd;
         /**
@@ -237,26 +258,24 @@ public final class MushafApplication extends MultiDexApplication implements
                 return;
             }
             isLoading = true;
-            b.f.b.c.a.f_2.a requestBuilder = new b.f.b.c.a.f_2.a();
-            b.f.b.c.a.f_2 adRequest = new b.f.b.c.a.f_2(requestBuilder);
-            b.f.b.c.a.v.a.b(context,
+            AdRequest adRequest = new AdRequest.Builder().build();
+            AppOpenAd.load(context,
                     "ca-app-pub-0000000000000000/0000000000",
                     adRequest,
                     1,
-                    new b.f.b.c.a.v.a.a_2() {
+                    new AppOpenAd.AppOpenAdLoadCallback() {
 
                         @Override
-                        public void a(b.f.b.c.a.m_2 loadAdError) {
+                        public void onAdFailedToLoad(LoadAdError loadAdError) {
                             Intrinsics.checkNotNullParameter(loadAdError, "loadAdError");
                             // Handle the error.
-                            Log.d("AppOpenAdManager", loadAdError.b);
+                            Log.d("AppOpenAdManager", loadAdError.getMessage());
                             // Clearing isLoading on error lets a later foreground event retry.
                             isLoading = false;
                         }
 
                         @Override
-                        public void b(Object o) {
-                            b.f.b.c.a.v.a ad = (b.f.b.c.a.v.a) o;
+                        public void onAdLoaded(AppOpenAd ad) {
                             Intrinsics.checkNotNullParameter(ad, "ad");
                             // Called when an app open ad has loaded.
                             Log.d("AppOpenAdManager", "Ad was loaded.");

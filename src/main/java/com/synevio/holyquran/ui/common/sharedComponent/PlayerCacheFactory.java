@@ -1,7 +1,6 @@
 package com.synevio.holyquran.ui.common.sharedComponent;
 
-import b.f.b.b.j2.c;
-
+import com.google.android.exoplayer2.database.ExoDatabaseProvider;
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor;
 import com.google.android.exoplayer2.upstream.cache.SimpleCache;
 
@@ -25,7 +24,7 @@ public final class PlayerCacheFactory extends Lambda implements Function0 {
         File cacheDir = new File(MushafApplication.Companion
 
                 .getAppContext().getExternalFilesDir(null), "cache");
-        c databaseProvider = MushafApplication.databaseProvider;
+        ExoDatabaseProvider databaseProvider = MushafApplication.databaseProvider;
         simpleCache = new SimpleCache(
                 cacheDir,
                 new LeastRecentlyUsedCacheEvictor(80 * 1024 * 1024),

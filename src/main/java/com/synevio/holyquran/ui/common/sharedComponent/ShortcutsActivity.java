@@ -26,7 +26,6 @@ public final class ShortcutsActivity extends BaseActivity {
         Bundle options = new Bundle();
         // The stored page is incremented by one, so the default of 0 opens page 1.
         options.putInt("start-at-page", preferences.getInt("Last-Page-Viewed", 0) + 1);
-        ReadQuranActivity.Companion.start(this, options);
         Intent newIntent = getIntent();
         Intrinsics.checkNotNullExpressionValue(newIntent, "intent");
         if (Intrinsics.areEqual("com.synevio.holyquran.ui.commen.last_page", action)) {
@@ -40,10 +39,10 @@ public final class ShortcutsActivity extends BaseActivity {
                 }
             }
         }
-        // The activity finishes at once. MainActivity is started first, then the original intent
-        // is started again, which puts it on top.
+        // The activity finishes at once. MainActivity is started first, then the reader, which
+        // puts the reader on top.
         finish();
         startActivity(new Intent(this, MainActivity.class));
-        startActivity(newIntent);
+        ReadQuranActivity.Companion.start(this, options);
     }
 }
