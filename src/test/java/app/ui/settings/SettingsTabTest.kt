@@ -90,5 +90,13 @@ class SettingsTabTest {
         idle()
         assertEquals(2, AppPreferencesHolder.appPreferences.getInt("Audio-Quality-Key", 1))
         assertNull(activity.supportFragmentManager.findFragmentByTag("Dialog-Audio-Quality"))
+
+        // Arabic interface: the screen comes back with the Arabic labels
+        settings.row(activity.getString(R.string.arabic_mode)).performClick()
+        idle()
+        activity = controller.get()
+        assertEquals("المزيد", activity.findViewById<TextView>(R.id.toolbarTitle)!!.text.toString())
+        settings = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as SettingsFragment
+        assertTrue(settings.row("الوضع الداكن").findViewById<CheckBox>(android.R.id.checkbox)!!.isChecked)
     }
 }
