@@ -56,7 +56,7 @@ class SearchActivity : BaseActivity() {
         }
         scope.launch {
             val languages = withContext(Dispatchers.IO) { repository.getDownloadedTafseer() }
-                .filter { it.type != "quran" }.map { it.language }.distinct()
+                .filter { it.type == "translation" }.map { it.language }.distinct()
             languages.forEach { language ->
                 sources.addView(RadioButton(this@SearchActivity).apply {
                     id = View.generateViewId()

@@ -18,6 +18,7 @@ import app.quran.QuranViewModel
 import com.synevio.holyquran.R
 import com.synevio.holyquran.framework.data.repo.Repository
 import com.synevio.holyquran.model.Aya
+import com.synevio.holyquran.model.Edition
 import com.synevio.holyquran.ui.library.read.ReadLibraryActivity
 import com.synevio.holyquran.ui.quran.read.ReadQuranActivity
 import com.google.android.material.textfield.TextInputEditText
@@ -63,25 +64,30 @@ class SearchScreenTest {
         QuranViewModel.ayat = runBlocking { repository.getMusahafAyat(Repository.MAIN_MUSHAF) }
         val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
 
-        val row = firstResult(activity, "رحمة", 1)
+        // A word of juz 30: the hit is read back from the mushaf by its number.
+        val row = firstResult(activity, "بحر", 1)
         val text = row.findViewById<TextView>(R.id.aya_text_search)!!.text as Spanned
         val mark = text.getSpans(0, text.length, ForegroundColorSpan::class.java).single()
-        assertEquals("رحمة", text.subSequence(text.getSpanStart(mark), text.getSpanEnd(mark)).toString())
-        assertTrue(row.findViewById<TextView>(R.id.found_in_search)!!.text.contains("Al-Faatiha"))
+        assertEquals("بحر", text.subSequence(text.getSpanStart(mark), text.getSpanEnd(mark)).toString())
+        assertTrue(row.findViewById<TextView>(R.id.found_in_search)!!.text.contains("An-Naas"))
 
         row.performClick()
         val intent = shadowOf(app).nextStartedActivity
         assertEquals(ReadQuranActivity::class.java.name, intent.component!!.className)
-        assertEquals(1, intent.getIntExtra("start-at-page", 0))
+        assertEquals(3, intent.getIntExtra("start-at-page", 0))
         val aya = Json.decodeFromString(Aya.serializer(), intent.getStringExtra("start-at-aya")!!)
-        assertEquals(3, aya.number)
+        assertEquals(22, aya.number)
+        assertEquals(1, aya.numberInSurah)
+        assertEquals(114, aya.surah!!.number)
         assertEquals(Repository.MAIN_MUSHAF, aya.edition!!.identifier)
     }
 
     @Test
     fun translationSearchOpensTheLibraryReaderAtTheAya() {
-        // Download the English sample translation as the library manager does.
+        // Download the English sample translation as the library manager does; the tafsir is
+        // not searched, so its language is not offered.
         download(english)
+        download(Edition("ar.sampletafsir", "ar", "تفسير تجريبي", "Sample tafsir", "text", "tafsir"))
 
         val activity = Robolectric.buildActivity(SearchActivity::class.java).setup().get()
         val sources = activity.findViewById<RadioGroup>(R.id.search_source_group)!!
