@@ -18,6 +18,7 @@ import com.synevio.holyquran.ui.search.SearchActivity
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import util.view.animation.fadeInView
@@ -78,9 +79,9 @@ class LibraryFragment : BaseLoadingFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Cancelling the job stops any library load still running once the view is gone, so it
-        // does not touch a destroyed view.
-        job.cancel()
+        // Cancelling the job's children stops any library load still running once the view is gone,
+        // so it does not touch a destroyed view; the next resume loads again.
+        job.cancelChildren()
     }
 
     override fun onResume() {
@@ -96,11 +97,11 @@ class LibraryFragment : BaseLoadingFragment() {
 
             showError(false)
 
-            // With no items the old adapter is left in place and only the empty-state text fades
-            // in.
+            // With no items the old adapter is taken away and the empty-state text fades in.
             if (items.isNotEmpty()) {
                 view?.findViewById<RecyclerView>(R.id.recycler_items_library)?.adapter = LibraryAdapter(items)
             } else {
+                view?.findViewById<RecyclerView>(R.id.recycler_items_library)?.adapter = null
                 view?.findViewById<TextView>(R.id.empty_data_text)?.let {
                     fadeInView(it)
                 }

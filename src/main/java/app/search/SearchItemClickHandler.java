@@ -36,7 +36,10 @@ public final class SearchItemClickHandler extends FunctionReferenceImpl implemen
       int position = ((Number)second).intValue();
       Intrinsics.checkNotNullParameter(context, "p0");
       SearchResultsAdapter adapter = (SearchResultsAdapter)this.receiver;
-      // The position comes from the clicked holder and must still index the adapter's list.
+      // The position comes from the clicked holder; a row no longer in the list has none (-1),
+      // and its tap opens nothing.
+      if (position == -1)
+         return Unit.INSTANCE;
       Aya aya = adapter.items.get(position);
       if (Intrinsics.areEqual(adapter.searchType, "quran")) {
          Pair[] extras = new Pair[2];

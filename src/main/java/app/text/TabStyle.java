@@ -31,8 +31,8 @@ public final class TabStyle {
     }
 
     public int hashCode() {
-        // Unlike equals, this throws NullPointerException when title is null.
-        return (this.title.hashCode() * 31) + this.icon;
+        // A null title hashes as 0, as equals accepts null titles.
+        return (Objects.hashCode(this.title) * 31) + this.icon;
     }
 
     public String toString() {

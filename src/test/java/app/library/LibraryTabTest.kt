@@ -86,6 +86,11 @@ class LibraryTabTest {
         waitUntil { library.childCount == 1 }
         assertEquals("Sample English", library.rows()[0].findViewById<TextView>(R.id.edition_name).text.toString())
         assertEquals(View.GONE, empty.visibility)
+
+        // the screen turns: the same tab lists it again
+        main.recreate()
+        val again = main.get().findViewById<RecyclerView>(R.id.recycler_items_library)
+        waitUntil { again.childCount == 1 }
     }
 
     @Test

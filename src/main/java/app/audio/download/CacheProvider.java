@@ -37,10 +37,10 @@ public final class CacheProvider extends Lambda implements Function0 {
                         PlayerDependencies.databaseProvider
                 );
             case 1:
-                // The cache directory is capped at 20971520 bytes, which is 20 × 1024 × 1024, or
-                // 20 MiB.
+                // The cache is capped at 20971520 bytes, which is 20 × 1024 × 1024, or 20 MiB. It
+                // has a folder of its own: the cache deletes any file in its folder it did not write.
                 return new SimpleCache(
-                        PlayerDependencies.appContext.getCacheDir(),
+                        new File(PlayerDependencies.appContext.getCacheDir(), "media"),
                         new LeastRecentlyUsedCacheEvictor(20971520L),
                         PlayerDependencies.databaseProvider
                 );

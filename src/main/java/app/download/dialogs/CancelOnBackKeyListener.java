@@ -19,7 +19,8 @@ public final class CancelOnBackKeyListener implements DialogInterface.OnKeyListe
 		DownloadDialog owner = this.owner;
 		DownloadDialog.Companion companion = DownloadDialog.Companion;
 		Intrinsics.checkNotNullParameter(owner, "this$0");
-		if (keyCode != KeyEvent.KEYCODE_BACK) {
+		// A press sends a key-down and a key-up; only the key-up cancels.
+		if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {
 			return false;
 		}
 		// Stops the download through the progress listener before telling the user.

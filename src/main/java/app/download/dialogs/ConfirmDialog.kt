@@ -18,7 +18,10 @@ import com.synevio.holyquran.R
 class ConfirmDialog: DialogFragment() {
     @JvmField
     var onConfirm: (() -> Unit)? = null
-    var titleRes: Int = 0
+    // Kept in the arguments, so a dialog recreated after a rotation or a process restart has it too.
+    var titleRes: Int
+        get() = arguments?.getInt("titleRes") ?: 0
+        set(value) { arguments = Bundle().apply { putInt("titleRes", value) } }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val builder = AlertDialog.Builder(requireContext())

@@ -24,8 +24,9 @@ public final class WaitOnBackKeyListener implements DialogInterface.OnKeyListene
 		// Back is consumed so the loading dialog stays open. A toast explains the wait.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
 			Context context = owner.getContext();
-			// With no context, the toast is skipped but the key is still consumed.
-			if (context != null) {
+			// With no context, the toast is skipped but the key is still consumed. The key-down and
+			// key-up of one press show one toast.
+			if (context != null && event.getAction() == KeyEvent.ACTION_UP) {
 				ToastUtils.showShortToast(context, R.string.wait);
 			}
 			handled = true;

@@ -58,8 +58,9 @@ class WordByWordDialog : BaseFragment(R.layout.dialog_word_by_word) {
         }
     }
 
-    override fun onResume() {
-        super.onResume()
+    // Immersive mode comes back once the dialog is gone, as after the translation sheet.
+    override fun onDestroy() {
+        super.onDestroy()
         (activity as BaseActivity).updateImmersive(true)
     }
 

@@ -55,12 +55,13 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
         arabicNumbers.isChecked = preferences.getBoolean("Arabic-number-key")
         verticalQuran.isChecked =
             preferences.getBoolean("VerticalQuran", false)
-        // The stored value is a string resource id, with medium size used when none was chosen,
-        // and it is passed straight to getString.
+        // The stored value is a string resource id, with medium size used when none was chosen.
+        // Ids change between builds, so any id other than a font size's counts as medium, as in
+        // AppUtils.setTextSize.
         val textSize = AppPreferencesHolder.appPreferences.getInt("SelectedTextSize",
                 R.string.medium_font_size)
 
-        textSizeSettings.summary = getString(textSize)
+        textSizeSettings.summary = getString(if (textSize in intArrayOf(R.string.small_font_size, R.string.large_font_size, R.string.x_large_font_size)) textSize else R.string.medium_font_size)
 
         nightMode.onPreferenceChangeListener = this
         arabicMode.onPreferenceChangeListener = this
@@ -74,7 +75,8 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
             val textSizeViewModel =
                 ViewModelProvider(activity!!).get(
                     TextSizeViewModel::class.java)
-            // A new observer is added on every click, all tied to this fragment's lifecycle.
+            // The observer of an earlier click is replaced, so one observer follows the size.
+            textSizeViewModel.selectedTextSize.removeObservers(this)
             textSizeViewModel.selectedTextSize.observe(this) {
                 textSizeSettings.summary = getString(it)
             }

@@ -1,17 +1,21 @@
 package app.download.dialogs
 
+import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import app.quran.QuranTestSupport.repository
 import app.quran.QuranTestSupport.waitUntil
 import com.synevio.holyquran.R
 import com.synevio.holyquran.ui.library.manage.ManageLibraryActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import standin.ApiStandInRule
 
@@ -55,5 +59,18 @@ class DownloadDialogTest {
         show()
         repository.loadingStream.onNext(30)
         waitUntil { dialog() == null }
+    }
+
+    @Test
+    fun confirmDialogKeepsItsTitleWhenTheScreenTurns() {
+        val controller = Robolectric.buildActivity(ManageLibraryActivity::class.java).setup()
+        ConfirmDialog().apply { titleRes = R.string.cancel }.show(controller.get().supportFragmentManager, "Dialog-Confirm")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = controller.get().supportFragmentManager.findFragmentByTag("Dialog-Confirm") as ConfirmDialog
+        fun texts(view: View): List<CharSequence> =
+            if (view is ViewGroup) (0 until view.childCount).flatMap { texts(view.getChildAt(it)) } else listOfNotNull((view as? TextView)?.text)
+        assertTrue(controller.get().getString(R.string.cancel) in texts(dialog.dialog!!.window!!.decorView).map { it.toString() })
     }
 }

@@ -147,6 +147,12 @@ class RecitationTest {
     }
 
     @Test
+    fun playerServiceStartedWithoutAClientIsDestroyedCleanly() {
+        // as the system restarts the sticky service and stops it again, with no screen bound
+        Robolectric.buildService(MediaPlayerService::class.java).create().startCommand(0, 1).destroy()
+    }
+
+    @Test
     fun playerBarPausesPlaysAndStopsTheRecitation() {
         val (reader, service) = openReader()
         val player = service.get()

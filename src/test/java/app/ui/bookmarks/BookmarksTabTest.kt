@@ -94,4 +94,23 @@ class BookmarksTabTest {
         // the cached mushaf keeps its own aya 2 (a translation bookmark leaves it alone)
         assertEquals(Repository.MAIN_MUSHAF, QuranViewModel.ayat[1].edition!!.identifier)
     }
+
+    @Test
+    fun aRemovalIsStoredWhenTheScreenTurnsAndTheTabStillRefreshes() {
+        QuranViewModel.ayat = runBlocking { repository.getMusahafAyat(Repository.MAIN_MUSHAF) }
+        runBlocking { (1..2).forEach { repository.updateBookmarkStatus(it, Repository.MAIN_MUSHAF, true) } }
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        controller.get().findViewById<BottomNavigationView>(R.id.bottom_app_nav)!!.selectedItemId = R.id.nav_bookmarks
+        waitUntil { controller.get().findViewById<RecyclerView>(R.id.recycler_bookmarks)?.adapter?.itemCount == 2 }
+
+        // a removal, then the screen turns: the removal is stored as the old screen goes
+        controller.get().findViewById<RecyclerView>(R.id.recycler_bookmarks)!!.row(0).findViewById<View>(R.id.remove_bookmark)!!.performClick()
+        controller.recreate()
+        waitUntil { runBlocking { repository.getAllByBookmarked() }.map { it.number } == listOf(2) }
+        // a bookmark made meanwhile shows on the next resume
+        runBlocking { repository.updateBookmarkStatus(3, Repository.MAIN_MUSHAF, true) }
+        controller.pause().resume()
+        val tab = controller.get().supportFragmentManager.findFragmentById(R.id.main_nav_host) as BookmarksFragment
+        waitUntil { tab.bookmarks.map { it.number }.sorted() == listOf(2, 3) }
+    }
 }

@@ -99,4 +99,13 @@ class SettingsTabTest {
         settings = activity.supportFragmentManager.findFragmentById(R.id.main_nav_host) as SettingsFragment
         assertTrue(settings.row("الوضع الداكن").findViewById<CheckBox>(android.R.id.checkbox)!!.isChecked)
     }
+
+    @Test
+    fun aSizeStoredUnderAnotherBuildsIdShowsAsMedium() {
+        // resource ids change between builds: the stored id now names another string
+        AppPreferencesHolder.appPreferences.putInt("SelectedTextSize", R.string.yes)
+        val activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val row = activity.settings().row(activity.getString(R.string.font_size_key))
+        assertEquals(activity.getString(R.string.medium_font_size), row.findViewById<TextView>(android.R.id.summary)!!.text.toString())
+    }
 }

@@ -69,10 +69,12 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
 
     public final ActivityResultLauncher<String> notificationPermissionLauncher;
 
+    // Given to each ad as it is loaded, so that its dismissal clears it and loads the next one.
+    public FullScreenContentCallback adContentCallback;
+
     /**
-     * The load callback either stores the new ad or clears the field. The block after the load
-     * request runs straight away, so it only attaches to an ad left over from an earlier load; an
-     * ad that arrives later gets no listener here.
+     * The load callback either stores the new ad, with adContentCallback, or clears the field. The
+     * callback is built straight after the load request, before any ad arrives.
      */
     public final void loadInterstitialAd() {
         AdRequest adRequest = new AdRequest.Builder().build();
@@ -93,12 +95,11 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
                 Intrinsics.checkNotNullParameter(interstitialAd, "interstitialAd");
                 Log.d(MainActivity.this.logTag, "Ad was loaded.");
                 MainActivity.this.interstitialAd = interstitialAd;
+                interstitialAd.setFullScreenContentCallback(adContentCallback);
             }
         });
 
-        InterstitialAd ad = interstitialAd;
-        if (ad != null) {
-            ad.setFullScreenContentCallback(new FullScreenContentCallback() {
+        adContentCallback = new FullScreenContentCallback() {
                 @Override
                 public void onAdClicked() {
                     Log.d(MainActivity.this.logTag, "Ad was clicked.");
@@ -130,8 +131,7 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
                 public void onAdShowedFullScreenContent() {
                     Log.d(MainActivity.this.logTag, "Ad showed fullscreen content.");
                 }
-            });
-        }
+            };
 
     }
 

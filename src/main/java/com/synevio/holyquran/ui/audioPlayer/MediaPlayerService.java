@@ -190,9 +190,10 @@ public final class MediaPlayerService extends Service {
         MediaPlayerService.currentMedia.setValue(null);
         SimpleExoPlayer audioPlayer = getExoPlayer();
         Player.Listener listener = playerListener;
-        // Assumes playerListener was set. Both this method and onUnbind remove the same listener.
-        Intrinsics.checkNotNull(listener);
-        audioPlayer.removeListener(listener);
+        // playerListener is set only once a screen has played through the service. Both this
+        // method and onUnbind remove the same listener.
+        if (listener != null)
+            audioPlayer.removeListener(listener);
     }
 
     @Override
@@ -202,8 +203,8 @@ public final class MediaPlayerService extends Service {
     }
 
     /**
-     * Rebuilds the notification manager on every start command and attaches it to the current
-     * player.
+     * Builds the notification manager on the first start command and attaches it to the current
+     * player on every one.
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
@@ -211,7 +212,7 @@ public final class MediaPlayerService extends Service {
         ServiceNotificationListener notificationListener = new ServiceNotificationListener(this);
         // The channel must exist before the notification manager posts to it.
         NotificationUtil.createNotificationChannel(this, "mushaf_playback_channel", R.string.playback_channel_name, R.string.playback_channel_description, NotificationUtil.IMPORTANCE_LOW);
-        PlayerNotificationManager notificationManager = new PlayerNotificationManager.Builder(this,
+        PlayerNotificationManager notificationManager = this.notificationManager != null ? this.notificationManager : new PlayerNotificationManager.Builder(this,
                 11678, "mushaf_playback_channel", descriptionAdapter).setNotificationListener(notificationListener)
                 .setSmallIconResourceId(R.drawable.exo_notification_small_icon)
                 .setPlayActionIconResourceId(R.drawable.exo_notification_play).setPauseActionIconResourceId(R.drawable.exo_notification_pause).setStopActionIconResourceId(R.drawable.exo_notification_stop)

@@ -80,6 +80,14 @@ class SearchScreenTest {
         assertEquals(1, aya.numberInSurah)
         assertEquals(114, aya.surah!!.number)
         assertEquals(Repository.MAIN_MUSHAF, aya.edition!!.identifier)
+
+        // the row is tapped as a new search replaces the list: it has no place left, nothing opens
+        val list = activity.findViewById<RecyclerView>(R.id.search_results_recycler)!!
+        val results = list.adapter
+        search(activity, "بحر")
+        waitUntil { list.adapter !== results }
+        row.performClick()
+        assertNull(shadowOf(app).nextStartedActivity)
     }
 
     @Test

@@ -23,6 +23,8 @@ class MainQuranLoader {
             String(buffer, Charsets.UTF_8)
         } catch (e: IOException) {
             ""
+        } finally {
+            stream.close()
         }
         // An empty text from a failed read reaches this decode unchanged.
         Json { prettyPrint = true }.decodeFromString(
