@@ -38,7 +38,8 @@ public final class CacheProvider extends Lambda implements Function0 {
                 );
             case 1:
                 // The cache is capped at 20971520 bytes, which is 20 × 1024 × 1024, or 20 MiB. It
-                // has a folder of its own: the cache deletes any file in its folder it did not write.
+                // has a folder of its own: the cache deletes any file in its folder it did not
+                // write.
                 return new SimpleCache(
                         new File(PlayerDependencies.appContext.getCacheDir(), "media"),
                         new LeastRecentlyUsedCacheEvictor(20971520L),

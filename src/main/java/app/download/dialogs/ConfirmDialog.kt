@@ -18,7 +18,7 @@ import com.synevio.holyquran.R
 class ConfirmDialog: DialogFragment() {
     @JvmField
     var onConfirm: (() -> Unit)? = null
-    // Kept in the arguments, so a dialog recreated after a rotation or a process restart has it too.
+    // Kept in the arguments, so a dialog recreated after a rotation or a process restart has it.
     var titleRes: Int
         get() = arguments?.getInt("titleRes") ?: 0
         set(value) { arguments = Bundle().apply { putInt("titleRes", value) } }

@@ -60,8 +60,10 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
         // AppUtils.setTextSize.
         val textSize = AppPreferencesHolder.appPreferences.getInt("SelectedTextSize",
                 R.string.medium_font_size)
+        val sizes = intArrayOf(R.string.small_font_size, R.string.large_font_size,
+                R.string.x_large_font_size)
 
-        textSizeSettings.summary = getString(if (textSize in intArrayOf(R.string.small_font_size, R.string.large_font_size, R.string.x_large_font_size)) textSize else R.string.medium_font_size)
+        textSizeSettings.summary = getString(if (textSize in sizes) textSize else R.string.medium_font_size)
 
         nightMode.onPreferenceChangeListener = this
         arabicMode.onPreferenceChangeListener = this

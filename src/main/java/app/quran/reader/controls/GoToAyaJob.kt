@@ -28,7 +28,8 @@ class GoToAyaJob(private val aya: Aya, private val activity: ReadQuranActivity) 
         if (textViewHolder == null) {
             delay(150)
 
-            // retry every 150ms, for at most 3 seconds, until a page item showing the aya has been found
+            // retry every 150ms, for at most 3 seconds, until a page item showing the aya has been
+            // found
             for (attempt in 1..20) {
                 withContext(Dispatchers.Main) {
                     // aya.page is 1-based and ViewPager2 items are 0-based, so page 1 is item 0.
