@@ -1,7 +1,7 @@
 package app.di;
 
 import app.data.local.LocalRepository;
-import app.data.local.LocalRepository2;
+import app.data.local.DownloadedUriRepository;
 import app.download.dialogs.DownloadDialog;
 import app.library.LibraryFragment;
 import app.library.player.LibraryPlayerFragment;
@@ -74,10 +74,10 @@ public interface AppComponent {
         injectLocalRepository(test);
     }
 
-    void injectLocalRepository2(LocalRepository2 test);
+    void injectDownloadedUriRepository(DownloadedUriRepository test);
 
-    default void inject(LocalRepository2 test) {
-        injectLocalRepository2(test);
+    default void inject(DownloadedUriRepository test) {
+        injectDownloadedUriRepository(test);
     }
 
     void injectManageLibrary(ManageLibraryActivity activity);

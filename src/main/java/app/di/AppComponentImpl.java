@@ -1,7 +1,7 @@
 package app.di;
 
 import app.data.local.LocalRepository;
-import app.data.local.LocalRepository2;
+import app.data.local.DownloadedUriRepository;
 import app.download.dialogs.DownloadDialog;
 import app.library.LibraryFragment;
 import app.library.player.LibraryPlayerFragment;
@@ -59,7 +59,7 @@ public final class AppComponentImpl implements AppComponent {
         it.repository = this.repositoryProvider.get();
     }
 
-    public Provider<LocalRepository2> readerProvider;
+    public Provider<DownloadedUriRepository> readerProvider;
 
     public Provider<Repository> repositoryProvider;
 
@@ -122,7 +122,7 @@ public final class AppComponentImpl implements AppComponent {
         // database object each time.
         test.tinyDB = AppDataProvider.provideAppData(module);
         test.database = AppUtils.provideDatabase(module);
-        // Gets the shared LocalRepository2 from the wrapped reader provider.
+        // Gets the shared DownloadedUriRepository from the wrapped reader provider.
         test.dataCache = this.readerProvider.get();
 
 
@@ -146,10 +146,10 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectLocalRepository2(LocalRepository2 localRepository2) {
+    public void injectDownloadedUriRepository(DownloadedUriRepository repository) {
         // The returned store is thrown away; only the database field is filled.
         AppDataProvider.provideAppData(module);
-        localRepository2.database = AppUtils.provideDatabase(module);
+        repository.database = AppUtils.provideDatabase(module);
 
     }
 

@@ -1,14 +1,14 @@
 package app.di;
 
-import app.data.local.LocalRepository2;
+import app.data.local.DownloadedUriRepository;
 
 import java.util.Objects;
 
 import javax.inject.Provider;
 
 /**
- * Builds a fresh LocalRepository2 on every get; sharing comes only from the caching wrapper around
- * it.
+ * Builds a fresh DownloadedUriRepository on every get; sharing comes only from the caching
+ * wrapper around it.
  */
 public final class ReaderProvider implements Provider {
     public final AppModule module;
@@ -18,7 +18,7 @@ public final class ReaderProvider implements Provider {
         // A null module fails here with an exception before anything is built.
         AppModule module = this.module;
         Objects.requireNonNull(module);
-        return new LocalRepository2();
+        return new DownloadedUriRepository();
     }
 
     public ReaderProvider(AppModule appModule) {

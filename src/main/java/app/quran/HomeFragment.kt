@@ -15,7 +15,6 @@ import com.synevio.holyquran.R
 import com.synevio.holyquran.ui.MainActivity
 import com.synevio.holyquran.ui.common.sharedComponent.MushafApplication
 import javax.inject.Inject
-import unnamed.QuranNavClickListener
 
 /**
  * The home tab: the index of the mushaf, one row for each aya that opens a surah or a juz. The

@@ -29,7 +29,7 @@ class LocalRepository {
     lateinit var tinyDB: PreferenceStore
 
     @Inject
-    lateinit var dataCache: LocalRepository2
+    lateinit var dataCache: DownloadedUriRepository
 
     private val dao = database.quranDao()
 

@@ -3,7 +3,6 @@ package app.library.read;
 import app.data.AyahTranslation;
 import app.ui.base.BaseActivity;
 
-import unnamed.ShareCopyItemConfigurer;
 
 /**
  * Initializes the menu section with the items for one translation.

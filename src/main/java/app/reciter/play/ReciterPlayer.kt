@@ -1,7 +1,7 @@
 package app.reciter.play
 
 import app.common.PopupFactory
-import app.data.local.LocalRepository2
+import app.data.local.DownloadedUriRepository
 import com.synevio.holyquran.R
 import com.synevio.holyquran.model.Aya
 import com.synevio.holyquran.model.Edition
@@ -15,7 +15,7 @@ import com.synevio.holyquran.ui.quran.read.ReadQuranActivity
 class ReciterPlayer(
     val ayats: List<Aya>,
     val activity: ReadQuranActivity,
-    val localRepository: LocalRepository2,
+    val localRepository: DownloadedUriRepository,
     val edition: Edition,
     val ayaFrom: Int,
     val ayaTo: Int

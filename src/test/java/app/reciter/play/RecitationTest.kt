@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.Spinner
 import app.audio.download.PlayerDependencies
-import app.data.local.LocalRepository2
+import app.data.local.DownloadedUriRepository
 import app.quran.QuranViewModel
 import com.google.android.exoplayer2.upstream.cache.Cache
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -110,7 +110,7 @@ class RecitationTest {
         downloads?.destroy()
     }
 
-    private fun offlineUris() = runBlocking(Dispatchers.IO) { LocalRepository2().getOfflineUris("ar.alafasy") }
+    private fun offlineUris() = runBlocking(Dispatchers.IO) { DownloadedUriRepository().getOfflineUris("ar.alafasy") }
 
     @Test
     fun sheetDownloadsEachAyaOnceAndHandsThemToThePlayer() {

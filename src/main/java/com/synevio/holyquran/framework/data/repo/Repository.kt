@@ -1,7 +1,7 @@
 package com.synevio.holyquran.framework.data.repo
 
 import app.data.local.LocalRepository
-import app.data.local.LocalRepository2
+import app.data.local.DownloadedUriRepository
 import app.data.AyahTranslation
 import com.synevio.holyquran.framework.api.QuranCloudAPI
 import com.synevio.holyquran.model.Aya
@@ -28,7 +28,7 @@ class Repository {
     val localRepository = LocalRepository()
 
     /** The downloaded recitation files. */
-    val localRepositoryMetadata: LocalRepository2
+    val localRepositoryMetadata: DownloadedUriRepository
         get() = localRepository.dataCache
 
     /** Juz reached by the running edition download: 0 before it starts, 30 when it is complete. */

@@ -1,4 +1,4 @@
-package unnamed
+package app.library.common.anim
 
 import android.animation.ValueAnimator
 import android.view.View

@@ -1,4 +1,4 @@
-package b.c.a;
+package app.lottie;
 
 import android.graphics.Rect;
 
@@ -17,34 +17,33 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 
-public class d {
-  public final PerformanceTracker a = new PerformanceTracker();
+public class LottieComposition {
+  public final PerformanceTracker performanceTracker = new PerformanceTracker();
 
-  public final HashSet<String> b_4 = new HashSet<>();
-  public int o = 0;
-  public Map<String, List<Layer>> c_3;
-  public Map<String, LottieImageAsset> d;
-  public Map<String, Font> e;
-  public List<Marker> f;
-  public SparseArrayCompat<FontCharacter> g;
-  public LongSparseArray<Layer> h;
-  public List<Layer> i;
-  public Rect j;
+  public final HashSet<String> warnings = new HashSet<>();
+  public int maskAndMatteCount = 0;
+  public Map<String, List<Layer>> precomps;
+  public Map<String, LottieImageAsset> images;
+  public Map<String, Font> fonts;
+  public List<Marker> markers;
+  public SparseArrayCompat<FontCharacter> characters;
+  public LongSparseArray<Layer> layerMap;
+  public List<Layer> layers;
+  public Rect bounds;
 
-  public float m;
+  public float frameRate;
 
-  public boolean n;
-  public float k;
+  public boolean hasDashPattern;
+  public float startFrame;
 
-  public float l;
+  public float endFrame;
 
   /**
    * The first match in list order wins. Returns null when no name matches.
    */
-  public Marker d(String markerName) {
-    f.size();
-    for (int i = 0; i < f.size(); i++) {
-      Marker marker = f.get(i);
+  public Marker getMarker(String markerName) {
+    for (int i = 0; i < markers.size(); i++) {
+      Marker marker = markers.get(i);
       // A stored name with a trailing carriage return still matches
       if (marker.matchesName(markerName)) {
         return marker;
@@ -53,30 +52,30 @@ public class d {
     return null;
   }
 
-  public Layer e(long id) {
-    return h.get(id, null);
+  public Layer layerModelForId(long id) {
+    return layerMap.get(id, null);
   }
 
-  public void a(String warning) {
+  public void addWarning(String warning) {
     Logger.warning(warning);
     // The warning is logged on every call but kept only once for each distinct text.
-    b_4.add(warning);
+    warnings.add(warning);
   }
 
   // Frame span divided by the rate, in milliseconds
-  public float b() {
+  public float getDuration() {
     //noinspection UnnecessaryLocalVariable
-    long duration = (long) (c() / m * 1000);
+    long duration = (long) (getDurationFrames() / frameRate * 1000);
     return duration;
   }
 
-  public float c() {
-    return l - k;
+  public float getDurationFrames() {
+    return endFrame - startFrame;
   }
 
   @Override public String toString() {
     final StringBuilder sb = new StringBuilder("LottieComposition:\n");
-    for (Layer layer : i) {
+    for (Layer layer : layers) {
       sb.append(layer.toString("\t"));
     }
     return sb.toString();

@@ -10,7 +10,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class LocalRepository2 {
+public final class DownloadedUriRepository {
     public MushafDatabase database;
     public final DownloadedUriDao downloadedUriDao;
 
@@ -18,7 +18,7 @@ public final class LocalRepository2 {
      * Injection has to run first, since it fills in database, which the DAO is taken from; without
      * it the constructor throws.
      */
-    public LocalRepository2() {
+    public DownloadedUriRepository() {
         MushafApplication.Companion.getAppComponent().inject(this);
         MushafDatabase mushafDatabase = database;
         if (mushafDatabase != null) {
