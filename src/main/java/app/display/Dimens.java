@@ -14,10 +14,10 @@ public final class Dimens {
   public static final Dimens INSTANCE = instance;
 
   public static final int dpToPx( int dp ) {
-    Resources application = AppContext.instance.getApplication( ).getResources( );
-    Intrinsics.checkNotNullExpressionValue( application, "application.resources" );
-    // Unit 1 is COMPLEX_UNIT_DIP. The cast truncates, so 1 dp at density 1.5 gives 1 px.
-    return (int) TypedValue.applyDimension( 1, dp, application.getDisplayMetrics( ) );
+    Resources resources = AppContext.instance.getApplication( ).getResources( );
+    Intrinsics.checkNotNullExpressionValue( resources, "application.resources" );
+    // The cast truncates, so 1 dp at density 1.5 gives 1 px.
+    return (int) TypedValue.applyDimension( TypedValue.COMPLEX_UNIT_DIP, dp, resources.getDisplayMetrics( ) );
   }
 
   public static final int dp( int dp ) {
@@ -25,9 +25,9 @@ public final class Dimens {
   }
 
   static {
-    Resources application = AppContext.instance.getApplication( ).getResources( );
-    Intrinsics.checkNotNullExpressionValue( application, "application.resources" );
-    DisplayMetrics metrics = application.getDisplayMetrics( );
+    Resources resources = AppContext.instance.getApplication( ).getResources( );
+    Intrinsics.checkNotNullExpressionValue( resources, "application.resources" );
+    DisplayMetrics metrics = resources.getDisplayMetrics( );
     Intrinsics.checkNotNullExpressionValue( metrics, "application.resources.displayMetrics" );
     // Captured once when the class loads, while dpToPx reads the current metrics on every call.
     displayMetrics = metrics;

@@ -18,7 +18,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class OpenSourceDetailsFragment extends BaseLoadingFragment {
 	public final int layoutId;
 	public Models.License license;
-	public static final Companion Companion = new Companion((DefaultConstructorMarker)null);
+	public static final Companion Companion = new Companion(null);
 	@Override
 	public int getLayoutId() {
 		return layoutId;
@@ -37,12 +37,12 @@ public final class OpenSourceDetailsFragment extends BaseLoadingFragment {
 			// If getView returned null, linkView is null and this call throws.
 			linkView.setText(currentLicense.link);
 			TextView detailsView = (TextView)(rootView == null ? null : rootView.findViewById(R.id.libraryDetails));
-			Models.License lisense = this.license;
-			if (lisense == null) {
+			Models.License license = this.license;
+			if (license == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("licesnse");
 				throw null;
 			} else {
-				String details = lisense.details;
+				String details = license.details;
 				detailsView.setText(details);
 			}
 		}

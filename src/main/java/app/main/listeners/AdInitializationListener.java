@@ -3,8 +3,6 @@ package app.main.listeners;
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
-import com.synevio.holyquran.ui.MainActivity;
-
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -15,7 +13,6 @@ public final class AdInitializationListener implements OnInitializationCompleteL
 	public static final AdInitializationListener INSTANCE = new AdInitializationListener();
 
 	@Override public final void onInitializationComplete(InitializationStatus status) {
-		int requestCode = MainActivity.REQUEST_CODE;
 		Intrinsics.checkNotNullParameter(status, "it");
 	}
 }

@@ -18,14 +18,13 @@ public final class NotificationSettingsClickListener implements DialogInterface.
 
 	@Override public final void onClick(DialogInterface dialog, int which) {
 		Context activity = this.activity;
-		int requestCode = MainActivity.REQUEST_CODE;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		Intent intent = new Intent();
 		int sdkInt = Build.VERSION.SDK_INT;
 		intent.setAction("android.settings.APP_NOTIFICATION_SETTINGS");
 		// From API 26 the screen reads the package from the standard app-package extra. Older
 		// releases expect the app_package and app_uid extras instead.
-		if (sdkInt >= 26) {
+		if (sdkInt >= Build.VERSION_CODES.O) {
 			intent.putExtra("android.provider.extra.APP_PACKAGE", activity.getPackageName());
 		} else {
 			intent.putExtra("app_package", activity.getPackageName());

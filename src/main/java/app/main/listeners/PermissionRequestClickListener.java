@@ -17,11 +17,10 @@ public final class PermissionRequestClickListener implements DialogInterface.OnC
 
 	@Override public final void onClick(DialogInterface dialog, int which) {
 		MainActivity activity = this.activity;
-		int requestCode = MainActivity.REQUEST_CODE;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		// POST_NOTIFICATIONS is a runtime permission only from API 33, so on older devices the
 		// click does nothing.
-		if (Build.VERSION.SDK_INT >= 33) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
 			activity.notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS, null);
 		}
 	}

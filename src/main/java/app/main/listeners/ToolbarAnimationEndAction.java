@@ -21,7 +21,6 @@ public final class ToolbarAnimationEndAction implements Runnable {
 	@Override public final void run() {
 		AppCompatActivity activity = this.activity;
 		int titleResId = this.titleResId;
-		int requestCode = MainActivity.REQUEST_CODE;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		((TextView) activity.findViewById(R.id.toolbarTitle)).setText(titleResId);
 	}

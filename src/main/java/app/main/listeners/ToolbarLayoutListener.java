@@ -19,12 +19,11 @@ public final class ToolbarLayoutListener implements ViewTreeObserver.OnGlobalLay
 
 	@Override public final void onGlobalLayout() {
 		MainActivity activity = this.activity;
-		int requestCode = MainActivity.REQUEST_CODE;
 		Intrinsics.checkNotNullParameter(activity, "this$0");
 		// Global layout fires many times. This flag serves as a run-once guard, so setup and load
 		// happen on the first pass only.
-		if (!activity.notificationPermissionGranted) {
-			activity.notificationPermissionGranted = true;
+		if (!activity.initialLayoutComplete) {
+			activity.initialLayoutComplete = true;
 			BaseAdView adView = activity.adView;
 			if (adView == null) {
 				Intrinsics.throwUninitializedPropertyAccessException("adView");

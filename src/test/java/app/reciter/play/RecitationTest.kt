@@ -178,7 +178,7 @@ class RecitationTest {
         assertEquals(R.drawable.ic_pause, shadowOf(playPause.drawable).createdFromResId)
 
         reader.findViewById<View>(R.id.stopPlayer)!!.performClick()
-        idleUntil("the release") { player.relinquishedUnexpectedly }
+        idleUntil("the release") { player.playerReleased }
         assertEquals(View.GONE, bar.visibility)
         assertTrue(shadowOf(player).isForegroundStopped)
         assertNull(MediaPlayerService.currentMedia.value)

@@ -16,7 +16,6 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.main.listeners.AdInitializationListener;
@@ -51,15 +50,11 @@ import kotlin.jvm.internal.Intrinsics;
  * tries to show the held interstitial ad.
  */
 public final class MainActivity extends BaseActivity implements BottomNavigationView.OnNavigationItemSelectedListener {
-    public static final int UNSET_VALUE = 0;
-
-    public static final int REQUEST_CODE = 0;
-
     public NavigationViewModel navigationViewModel;
 
     public AdView adView;
 
-    public boolean notificationPermissionGranted;
+    public boolean initialLayoutComplete;
 
     public InterstitialAd interstitialAd;
 
@@ -146,9 +141,9 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
         // registers the POST_NOTIFICATIONS permission request with the activity result registry
         ActivityResultContracts.RequestPermission contract = new ActivityResultContracts.RequestPermission();
         PermissionResultCallback callback = new PermissionResultCallback(this);
-        ActivityResultLauncher<String> o = registerForActivityResult(contract, callback);
-        Intrinsics.checkNotNullExpressionValue(o, "registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->\n            hasNotificationPermissionGranted = isGranted\n            if (!isGranted) {\n                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {\n                    if (Build.VERSION.SDK_INT >= 33) {\n                        if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {\n                            showNotificationPermissionRationale()\n                        } else {\n                            showSettingDialog()\n                        }\n                    }\n                }\n            }\n        }");
-        this.notificationPermissionLauncher = o;
+        ActivityResultLauncher<String> launcher = registerForActivityResult(contract, callback);
+        Intrinsics.checkNotNullExpressionValue(launcher, "registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->\n            hasNotificationPermissionGranted = isGranted\n            if (!isGranted) {\n                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {\n                    if (Build.VERSION.SDK_INT >= 33) {\n                        if (shouldShowRequestPermissionRationale(Manifest.permission.POST_NOTIFICATIONS)) {\n                            showNotificationPermissionRationale()\n                        } else {\n                            showSettingDialog()\n                        }\n                    }\n                }\n            }\n        }");
+        this.notificationPermissionLauncher = launcher;
     }
 
     /**
@@ -176,9 +171,9 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
                 liveData.setValue(new Pair<>(Integer.valueOf(itemId), fragment));
                 Intrinsics.checkNotNullParameter(this, "$this$replaceFragment");
                 Intrinsics.checkNotNullParameter(fragment, "fragment");
-                FragmentManager p = getSupportFragmentManager();
-                Intrinsics.checkNotNullExpressionValue(p, "supportFragmentManager");
-                FragmentTransaction transaction = p.beginTransaction();
+                FragmentManager fragmentManager = getSupportFragmentManager();
+                Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 Intrinsics.checkNotNullExpressionValue(transaction, "beginTransaction()");
                 transaction.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out);
                 PopupFactory.applyAnimations$default(transaction, 0, 0, 3);
@@ -212,7 +207,7 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
                 case R.id.nav_home:
                     if (QuranViewModel.ayat.isEmpty()) {
                         BottomNavigationView bottomNavigationView =
-                                (BottomNavigationView) findViewById(R.id.bottom_app_nav);
+                                findViewById(R.id.bottom_app_nav);
                         Intrinsics.checkNotNullExpressionValue(bottomNavigationView, "bottom_app_nav");
                         PopupFactory.updateVisibility(bottomNavigationView);
                     }
@@ -256,10 +251,9 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
 
         loadInterstitialAd();
 
-        ViewModel viewModel =
+        NavigationViewModel navigationViewModel =
                 (new ViewModelProvider(this)).get(NavigationViewModel.class);
-        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(this).get(T::class.java)");
-        NavigationViewModel navigationViewModel = (NavigationViewModel) viewModel;
+        Intrinsics.checkNotNullExpressionValue(navigationViewModel, "ViewModelProvider(this).get(T::class.java)");
         this.navigationViewModel = navigationViewModel;
         // On recreation the saved pair is reused. If nothing was saved, it falls back to home with
         // a new HomeFragment.
@@ -273,7 +267,7 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
 
                 Object object = liveData.getValue();
                 Pair pair;
-                if ((Pair) object == null) {
+                if (object == null) {
                     pair = new Pair<>(R.id.nav_home, new HomeFragment());
                 } else pair = (Pair) object;
                 int itemId = ((Number) pair.getFirst()).intValue();
@@ -302,23 +296,23 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
         ((BottomNavigationView) findViewById(R.id.bottom_app_nav))
                 .setOnNavigationItemSelectedListener(this);
         // On a fresh start selectedNavItemId is still 0, so selecting home here, after the
-        // listener is attached, passes the check in a() and loads HomeFragment.
+        // listener is attached, passes onNavigationItemSelected's check and loads HomeFragment.
         if (bundle == null)
             ((BottomNavigationView) findViewById(R.id.bottom_app_nav))
                     .setSelectedItemId(R.id.nav_home);
 
         // Only API 33 and above asks for POST_NOTIFICATIONS at runtime. A denial is handled by
         // PermissionResultCallback.
-        if (Build.VERSION.SDK_INT >= 33)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU)
             notificationPermissionLauncher.launch("android.permission.POST_NOTIFICATIONS", null);
     }
 
     /**
-     * Bits 2 and 4 of mask reset n2 and n3 to 0. For example, mask 6 clears both toolbar icons,
+     * Bits 2 and 4 of mask reset the icon ids to 0. For example, mask 6 clears both toolbar icons,
      * and mask 0 passes all values through.
      */
-    public static void setToolbar$default(MainActivity activity, int n, int n2, int n3, int mask) {
-        activity.setToolbar(n, (mask & 2) != 0 ? 0 : n2, (mask & 4) != 0 ? 0 : n3);
+    public static void setToolbar$default(MainActivity activity, int titleResId, int beginIconResId, int endIconResId, int mask) {
+        activity.setToolbar(titleResId, (mask & 2) != 0 ? 0 : beginIconResId, (mask & 4) != 0 ? 0 : endIconResId);
     }
 
     @Override
@@ -327,42 +321,42 @@ public final class MainActivity extends BaseActivity implements BottomNavigation
     }
 
     // The title alone, as the bookmarks and settings tabs set it.
-    public final void setupToolbar(int n) {
-        setToolbar(n, 0, 0);
+    public final void setupToolbar(int titleResId) {
+        setToolbar(titleResId, 0, 0);
     }
 
     // The title and the begin icon, as the library tab sets them.
-    public final void setToolbarTitle(int n, int n2) {
-        setToolbar(n, n2, 0);
+    public final void setToolbarTitle(int titleResId, int beginIconResId) {
+        setToolbar(titleResId, beginIconResId, 0);
     }
 
-    public final void setToolbar(int n, int n2, int n3) {
+    public final void setToolbar(int titleResId, int beginIconResId, int endIconResId) {
         TextView textView = (TextView) findViewById(R.id.toolbarTitle);
         if (textView != null) {
             ((TextView) this.findViewById(R.id.toolbarTitle))
                     .setAlpha(0.5f);
             ((TextView) this.findViewById(R.id.toolbarTitle))
-                    .animate().alpha(1.0f).withEndAction(new ToolbarAnimationEndAction(this, n))
+                    .animate().alpha(1.0f).withEndAction(new ToolbarAnimationEndAction(this, titleResId))
                     .start();
             // 0 means no icon, and the click listener is removed too. A non-zero resource keeps
             // whatever listener was already set.
-            if (n2 == 0) {
+            if (beginIconResId == 0) {
                 ((ImageView) findViewById(R.id.beginToolbar_icon))
                         .setImageDrawable(null);
                 ((ImageView) findViewById(R.id.beginToolbar_icon))
                         .setOnClickListener(null);
             } else {
                 ((ImageView) findViewById(R.id.beginToolbar_icon))
-                        .setImageResource(n2);
+                        .setImageResource(beginIconResId);
             }
-            if (n3 == 0) {
+            if (endIconResId == 0) {
                 ((ImageView) findViewById(R.id.endToolbar_icon))
                         .setImageDrawable(null);
                 ((ImageView) findViewById(R.id.endToolbar_icon))
                         .setOnClickListener(null);
             } else {
                 ((ImageView) findViewById(R.id.endToolbar_icon))
-                        .setImageResource(n3);
+                        .setImageResource(endIconResId);
             }
         }
     }

@@ -115,7 +115,7 @@ class MainScreenTest {
         val controller = launch()
         val activity = controller.get()
         // banner: set up once on the first layout and loaded into its container
-        assertTrue(activity.notificationPermissionGranted)
+        assertTrue(activity.initialLayoutComplete)
         assertEquals(activity.adView, activity.findViewById<android.view.ViewGroup>(R.id.ad_view_container)!!.getChildAt(0))
         // interstitial: the load failed, so a tab switch goes on without one
         assertTrue(ShadowLog.getLogsForTag(activity.logTag).any { it.msg == "Ad Error" })

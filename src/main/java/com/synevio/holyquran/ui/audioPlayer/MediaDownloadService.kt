@@ -76,10 +76,10 @@ class MediaDownloadService :  DownloadService(
     private fun updateActiveDownload(download: Download) {
       // Only downloads already in activeDownloads are replaced; a changed download that
       // getForegroundNotification has not yet added is ignored.
-      val indexToRemove = activeDownloads.indexOfFirst { it.request.id == download.request.id }
+      val indexToReplace = activeDownloads.indexOfFirst { it.request.id == download.request.id }
 
-      if (indexToRemove != -1) {
-        activeDownloads[indexToRemove] = download
+      if (indexToReplace != -1) {
+        activeDownloads[indexToReplace] = download
         downloadsLiveData.postValue(activeDownloads)
       }
     }

@@ -52,11 +52,11 @@ public final class MediaPlayerService extends Service {
     public TrackSelector trackSelector;
     public PlayerNotificationManager notificationManager;
     public Player.Listener playerListener;
-    public boolean relinquishedUnexpectedly;
+    public boolean playerReleased;
     public PlayerControlView playerControlView;
     public boolean playWhenReady;
     public final LocalBinder binder = new LocalBinder();
-    public final DefaultBandwidthMeter loadControl;
+    public final DefaultBandwidthMeter bandwidthMeter;
 
     /**
      * Throws if called before initPlayer has run. onCreate guarantees that for normal service use.
@@ -75,13 +75,13 @@ public final class MediaPlayerService extends Service {
     }
 
     /**
-     * The service's own Context is not attached yet in the constructor, so the load control is
+     * The service's own Context is not attached yet in the constructor, so the bandwidth meter is
      * built from the application context.
      */
     public MediaPlayerService() {
-        DefaultBandwidthMeter loadControl = new DefaultBandwidthMeter.Builder(MushafApplication.Companion.getAppContext()).build();
-        Intrinsics.checkNotNullExpressionValue(loadControl, "Builder(MushafApplication.appContext).build()");
-        this.loadControl = loadControl;
+        DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter.Builder(MushafApplication.Companion.getAppContext()).build();
+        Intrinsics.checkNotNullExpressionValue(bandwidthMeter, "Builder(MushafApplication.appContext).build()");
+        this.bandwidthMeter = bandwidthMeter;
     }
 
     public static final class Companion {
@@ -97,8 +97,8 @@ public final class MediaPlayerService extends Service {
         MediaItem mediaItem = exoPlayer.getCurrentMediaItem();
         Object object;
         if (mediaItem != null) {
-            MediaItem.LocalConfiguration playbackProperties = mediaItem.localConfiguration;
-            object = playbackProperties != null ? playbackProperties.tag : null;
+            MediaItem.LocalConfiguration localConfiguration = mediaItem.localConfiguration;
+            object = localConfiguration != null ? localConfiguration.tag : null;
         } else {
             object = null;
         }
@@ -145,9 +145,9 @@ public final class MediaPlayerService extends Service {
         AdaptiveTrackSelection.Factory trackSelectionFactory = new AdaptiveTrackSelection.Factory();
 
         DefaultExtractorsFactory defaultExtractors = new DefaultExtractorsFactory();
-        DefaultDataSourceFactory bandwidthMeter = new DefaultDataSourceFactory(this);
+        DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this);
         DefaultMediaSourceFactory mediaSourceFactory = new DefaultMediaSourceFactory(
-                bandwidthMeter, defaultExtractors
+                dataSourceFactory, defaultExtractors
         );
 
         Context applicationContext = getApplicationContext();
@@ -155,32 +155,32 @@ public final class MediaPlayerService extends Service {
         RendererFactory renderersFactory = new RendererFactory(applicationContext);
 
         DefaultTrackSelector defaultTrackSelector = new DefaultTrackSelector(this, trackSelectionFactory);
-        SimpleExoPlayer.Builder builderExo = new SimpleExoPlayer.Builder(this,
+        SimpleExoPlayer.Builder playerBuilder = new SimpleExoPlayer.Builder(this,
                 renderersFactory,
                 defaultTrackSelector,
                 mediaSourceFactory,
                 new DefaultLoadControl(),
-                this.loadControl,
+                this.bandwidthMeter,
                 new DefaultAnalyticsCollector(Clock.DEFAULT));
         // A builder can produce only one player.
-        SimpleExoPlayer player = builderExo.build();
+        SimpleExoPlayer player = playerBuilder.build();
         Intrinsics.checkNotNullExpressionValue(player,
                 "Builder(\n            this,\n            AudioOnlyRenderersFactory(applicationContext),\n            DefaultTrackSelector(this, adaptiveTrackSelectionFactory),\n            defaultMediaSourceFactory,\n            DefaultLoadControl(),\n            bandwidthMeter,\n            AnalyticsCollector(Clock.DEFAULT)\n\n        ).build()");
         this.exoPlayer = player;
 
         SimpleExoPlayer audioPlayer = getExoPlayer();
         audioPlayer.setForegroundMode(true);
-        relinquishedUnexpectedly = false;
+        playerReleased = false;
     }
 
     public final void releasePlayer() {
         // Detaching the notification below cancels it, and its listener calls this method again:
         // the player is released only once.
-        if (this.relinquishedUnexpectedly)
+        if (this.playerReleased)
             return;
         SimpleExoPlayer player = getExoPlayer();
         player.release();
-        this.relinquishedUnexpectedly = true;
+        this.playerReleased = true;
         PlayerNotificationManager manager = notificationManager;
         if (manager != null)
             manager.setPlayer(null);
@@ -229,8 +229,8 @@ public final class MediaPlayerService extends Service {
         notificationManager.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         notificationManager.setBadgeIconType(NotificationCompat.BADGE_ICON_NONE);
         notificationManager.setPlayer(getExoPlayer());
-        // 1 is START_STICKY, so the system may restart the service after killing it.
-        return 1;
+        // The system may restart the service after killing it.
+        return START_STICKY;
     }
 
     @Override
@@ -242,9 +242,9 @@ public final class MediaPlayerService extends Service {
             Intrinsics.checkNotNull(listener);
             audioPlayer.removeListener(listener);
         }
-        // The service stops itself on unbind only when the player's state is 1; otherwise playback
+        // The service stops itself on unbind only when the player is idle; otherwise playback
         // continues after clients leave.
-        if (getExoPlayer().getPlaybackState() == 1)
+        if (getExoPlayer().getPlaybackState() == Player.STATE_IDLE)
             stopSelf();
         return super.onUnbind(intent);
     }

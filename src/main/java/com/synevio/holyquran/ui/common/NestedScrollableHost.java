@@ -35,14 +35,14 @@ public final class NestedScrollableHost extends FrameLayout {
     }
 
     private ViewPager2 getParentViewPager() {
-        ViewParent v = getParent();
+        ViewParent parent = getParent();
 
         // Walks up past any number of intermediate parents, so the host still works when the
         // ViewPager2 is not its direct parent.
-        while (v != null && !(v instanceof ViewPager2)) {
-            v = v.getParent();
+        while (parent != null && !(parent instanceof ViewPager2)) {
+            parent = parent.getParent();
         }
-        return (v instanceof ViewPager2) ? (ViewPager2) v : null;
+        return (parent instanceof ViewPager2) ? (ViewPager2) parent : null;
     }
 
     /**
@@ -59,11 +59,11 @@ public final class NestedScrollableHost extends FrameLayout {
         // direction 0.
         int direction = -(int) Math.signum(delta);
         switch (orientation) {
-            case 0: {
+            case ViewPager2.ORIENTATION_HORIZONTAL: {
                 View child = getChild();
                 return child != null && child.canScrollHorizontally(direction);
             }
-            case 1: {
+            case ViewPager2.ORIENTATION_VERTICAL: {
                 View child = getChild();
                 return child != null && child.canScrollVertically(direction);
             }
@@ -82,10 +82,10 @@ public final class NestedScrollableHost extends FrameLayout {
         if (orientation == null) {
             return super.onInterceptTouchEvent(e);
         }
-        int orientation2 = orientation;
+        int pagerOrientation = orientation;
         // If the child cannot scroll either way along the pager's axis, there is nothing to
         // protect, so normal interception is left untouched.
-        if (!canScrollInOrientation(orientation2, -1.0f) && !canScrollInOrientation(orientation2, 1.0f)) {
+        if (!canScrollInOrientation(pagerOrientation, -1.0f) && !canScrollInOrientation(pagerOrientation, 1.0f)) {
             return super.onInterceptTouchEvent(e);
         } else {
             if (e.getAction() == MotionEvent.ACTION_DOWN) {
@@ -97,7 +97,7 @@ public final class NestedScrollableHost extends FrameLayout {
             } else if (e.getAction() == MotionEvent.ACTION_MOVE) {
                 float dx = e.getX() - initialX;
                 float dy = e.getY() - initialY;
-                boolean isVpHorizontal = orientation2 == 0;
+                boolean isVpHorizontal = pagerOrientation == ViewPager2.ORIENTATION_HORIZONTAL;
 
                 // assuming ViewPager2 touch-slop is 2x touch-slop of child
                 float scaledDx = Math.abs(dx) * (isVpHorizontal ? 0.5f : 1.0f);
@@ -109,10 +109,10 @@ public final class NestedScrollableHost extends FrameLayout {
                         // gesture is perpendicular to the ViewPager2, let the parents intercept
                         getParent().requestDisallowInterceptTouchEvent(false);
                     } else {
-                        float f = isVpHorizontal ? dx : dy;
+                        float delta = isVpHorizontal ? dx : dy;
                         // Hold the gesture only while the child can still scroll that way; at its
                         // edge the pager is allowed to take over and change page.
-                        if (canScrollInOrientation(orientation2, f)) {
+                        if (canScrollInOrientation(pagerOrientation, delta)) {
                             getParent().requestDisallowInterceptTouchEvent(true);
                         } else {
                             getParent().requestDisallowInterceptTouchEvent(false);

@@ -129,7 +129,7 @@ public final class MushafApplication extends MultiDexApplication implements
                 languagePreferences.putString("app-language-key", "en");
                 // From API 24 setLocale is used and a configuration context is created but not
                 // kept; older versions update the shared Resources directly.
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     Locale locale = new Locale("en");
                     Locale.setDefault(locale);
                     Configuration configuration = getResources().getConfiguration();

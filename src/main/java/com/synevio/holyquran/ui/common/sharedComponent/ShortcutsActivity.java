@@ -32,10 +32,10 @@ public final class ShortcutsActivity extends BaseActivity {
             newIntent.setAction(action);
             // ShortcutManager exists only from API 25; reporting usage there lets the launcher
             // rank the "lastPage" shortcut.
-            if (Build.VERSION.SDK_INT >= 25) {
-                ShortcutManager systemService = getSystemService(ShortcutManager.class);
-                if (systemService != null) {
-                    systemService.reportShortcutUsed("lastPage");
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
+                ShortcutManager shortcutManager = getSystemService(ShortcutManager.class);
+                if (shortcutManager != null) {
+                    shortcutManager.reportShortcutUsed("lastPage");
                 }
             }
         }

@@ -127,7 +127,7 @@ class ReadQuranActivity : BaseActivity() {
             MediaItem.Builder().setUri(AudioUrls.audioUrl(aya.number, edition.identifier)).setTag(playlist[index]).build()
         }
         val start = { service: MediaPlayerService ->
-            if (service.relinquishedUnexpectedly) service.initPlayer()
+            if (service.playerReleased) service.initPlayer()
             val player = service.getExoPlayer()
             MediaPlayerService.playlist.clear()
             MediaPlayerService.playlist.addAll(playlist)
