@@ -45,7 +45,7 @@ public final class AyaAdapter extends RecyclerView.Adapter {
         Aya aya = this.ayas.get(position);
         // The first item is compared with itself, so position 0 always falls through to the
         // combined surah-and-juz layout.
-        Aya prevAya = position == 0 ? (Aya) this.ayas.get(position) : (Aya) this.ayas.get(position - 1);
+        Aya prevAya = position == 0 ? this.ayas.get(position) : this.ayas.get(position - 1);
         int prevJuz = prevAya.getJuz();
         Surah prevAyaSurah = prevAya.getSurah();
         Intrinsics.checkNotNull(prevAyaSurah);
@@ -98,14 +98,14 @@ public final class AyaAdapter extends RecyclerView.Adapter {
         Intrinsics.checkNotNullParameter(parent, "parent");
         // The view type is itself a layout resource id, so it is inflated directly.
         View itemView = PopupFactory.inflate(parent, viewType);
-        return (RecyclerView.ViewHolder) (new AyaViewHolder(itemView, viewType));
+        return new AyaViewHolder(itemView, viewType);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         AyaViewHolder holder = (AyaViewHolder) viewHolder;
         Intrinsics.checkNotNullParameter(holder, "holder");
-        Aya aya = (Aya) this.ayas.get(position);
+        Aya aya = this.ayas.get(position);
         Intrinsics.checkNotNullParameter(aya, "aya");
         // Any type other than the juz and surah layouts is treated as the combined layout and
         // binds both parts.
@@ -140,13 +140,12 @@ public final class AyaAdapter extends RecyclerView.Adapter {
         public final int viewType;
 
         public final void bindJuz(Aya aya) {
-            TextView juzNumber = (TextView) itemView.findViewById(R.id.juzNumber);
+            TextView juzNumber = itemView.findViewById(R.id.juzNumber);
             StringBuilder label = new StringBuilder();
             Context context = itemView.getContext();
             Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
             label = label.append(ResourceUtils.getString(R.string.juz, context)).append(' ');
             int juz = aya.getJuz();
-            String[] digits = ArabicNumerals.digits;
             String number = String.valueOf(juz);
 
             // Language 1 keeps Western digits; any other language swaps each digit through
@@ -154,13 +153,13 @@ public final class AyaAdapter extends RecyclerView.Adapter {
             if (LanguageSettings.language != 1) {
                 // Apply each character replacement pair in turn.
                 for (Pair<Character, Character> digitPair : ArabicNumerals.digitPairs) {
-                    number = StringsKt.replace(number, (Character) digitPair.getFirst(), (Character) digitPair.getSecond(), false);
+                    number = StringsKt.replace(number, digitPair.getFirst(), digitPair.getSecond(), false);
                 }
             }
 
             juzNumber.setText(label.append(number).toString());
             ((TextView) itemView.findViewById(R.id.pageNumberQuran)).setText(ArabicNumerals.format(String.valueOf(aya.getPage())));
-            MaterialCardView juzRoot = (MaterialCardView) itemView.findViewById(R.id.juz_view_root);
+            MaterialCardView juzRoot = itemView.findViewById(R.id.juz_view_root);
             Intrinsics.checkNotNullExpressionValue(juzRoot, "itemView.juz_view_root");
             // Passes -1 as the surah, so the reader opens by page alone.
             juzRoot.setOnClickListener(new PageJumpClickListener(juzRoot, aya.getPage(), -1));
@@ -191,12 +190,12 @@ public final class AyaAdapter extends RecyclerView.Adapter {
 
             textView.setText(text);
 
-            TextView surahNumber = (TextView) root.findViewById(R.id.surahNumber);
+            TextView surahNumber = root.findViewById(R.id.surahNumber);
             surah = aya.getSurah();
             Intrinsics.checkNotNull(surah);
             surahNumber.setText(ArabicNumerals.format(String.valueOf(surah.getNumber())));
 
-            TextView surahInfo = (TextView) root.findViewById(R.id.surahInfo);
+            TextView surahInfo = root.findViewById(R.id.surahInfo);
             StringBuilder info = new StringBuilder();
             surah = aya.getSurah();
             Intrinsics.checkNotNull(surah);

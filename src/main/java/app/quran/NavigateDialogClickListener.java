@@ -4,8 +4,6 @@ import android.view.View;
 
 import app.quran.reader.controls.navigation.NavigateToPageDialog;
 
-import com.google.android.material.floatingactionbutton.ExtendedFloatingActionButton;
-
 /**
  * Opens the page-number dialog from the fast page transition button.
  */
@@ -21,7 +19,6 @@ public final class NavigateDialogClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View clicked) {
-        ExtendedFloatingActionButton button = (ExtendedFloatingActionButton) this.view;
         NavigateToPageDialog dialog = new NavigateToPageDialog();
 
         // The dialog is shown on the host's fragment manager under the tag "NavigateToPageDialog".

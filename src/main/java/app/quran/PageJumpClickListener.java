@@ -29,7 +29,6 @@ public final class PageJumpClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View clicked) {
-        View view = this.view;
         Bundle bundle = AppUtils.bundleOf
                 (
                         new Pair[]{new Pair<>("start-at-page", page),

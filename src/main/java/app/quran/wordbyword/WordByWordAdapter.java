@@ -49,21 +49,21 @@ public final class WordByWordAdapter extends RecyclerView.Adapter {
       Intrinsics.checkNotNullParameter(viewHolder, "holder");
       // Each pair holds the English word first and the Arabic word second; the Arabic side is set
       // with no null placeholder.
-      Pair wordPair = (Pair)this.wordList.get(position);
+      Pair<String, String> wordPair = this.wordList.get(position);
       View itemView = viewHolder.itemView;
-      String englishWord = (String)wordPair.getFirst();
+      String englishWord = wordPair.getFirst();
       // Placeholder shown when a word has no English text
       if (englishWord == null) {
          englishWord = "_______";
       }
 
-      ((TextView)itemView.findViewById(R.id.englishWord)).setText((CharSequence)englishWord);
+      ((TextView)itemView.findViewById(R.id.englishWord)).setText(englishWord);
       TextView textView = (TextView)itemView.findViewById(R.id.englishWord);
       Intrinsics.checkNotNullExpressionValue(textView, "englishWord");
       // The size is applied on every bind because recycled rows keep whatever size they had
       // before.
       AppUtils.setTextSize(textView, this.fontSize);
-      ((TextView)itemView.findViewById(R.id.arabicWord)).setText((CharSequence)wordPair.getSecond());
+      ((TextView)itemView.findViewById(R.id.arabicWord)).setText(wordPair.getSecond());
       textView = (TextView)itemView.findViewById(R.id.arabicWord);
       Intrinsics.checkNotNullExpressionValue(textView, "arabicWord");
       AppUtils.setTextSize(textView, this.fontSize);

@@ -11,14 +11,14 @@ import kotlinx.coroutines.withContext
 internal suspend fun WordByWordDataCoroutine(
     words: List<String>,
     aya: Aya,
-    loader: WordFinder,
+    wordFinder: WordFinder,
     results: MutableList<Pair<String?, String>>,
     onResult: (List<Pair<String?, String>>) -> Unit,
     onDone: () -> Unit
 ) {
     // The page lookup runs on the IO dispatcher; matching afterwards runs on the caller's context.
     val ayahList = withContext(Dispatchers.IO) {
-        loader.repository.getPage("quran-wordbyword", aya.page)
+        wordFinder.repository.getPage("quran-wordbyword", aya.page)
     }
 
     // A null page skips matching entirely and reports through onDone instead of onResult.
@@ -27,41 +27,41 @@ internal suspend fun WordByWordDataCoroutine(
             val englishName = aya.surah!!.englishName
             // A line matches if any of three normalized spellings of the word occurs in it, and
             // only within the same surah as the aya.
-            val wordTranslation = ayahList.firstOrNull { ayat ->
-                val cleanLine = ParamHandler.normalize(ayat.text)
+            val wordTranslation = ayahList.firstOrNull { pageAya ->
+                val cleanLine = ParamHandler.normalize(pageAya.text)
                 val cleanSearch = ParamHandler.normalize(word)
-                val altSearch1 = ParamHandler.normalizeWith(word, "ٲ")
-                val altSearch2 = ParamHandler.normalizeWith(word, "ا")
+                val hamzaAlefSearch = ParamHandler.normalizeWith(word, "ٲ")
+                val plainAlefSearch = ParamHandler.normalizeWith(word, "ا")
 
                 (cleanLine.contains(cleanSearch) || 
-                 cleanLine.contains(altSearch1) || 
-                 cleanLine.contains(altSearch2)) &&
-                        ayat.surah!!.englishName == englishName
+                 cleanLine.contains(hamzaAlefSearch) || 
+                 cleanLine.contains(plainAlefSearch)) &&
+                        pageAya.surah!!.englishName == englishName
             }?.run {
-                loader.findTranslation(this, word)
+                wordFinder.findTranslation(this, word)
             }
 
             // The pattern pass runs only when the plain match found no line or gave no
             // translation.
             if (wordTranslation == null) {
-                // No translation from a plain contains match: retry with the loader's own matching
-                val subStringWords = ayahList.firstOrNull { ayat ->
-                    val cleanLine = ParamHandler.normalize(ayat.text)
+                // No translation from a plain contains match: retry with the WordFinder's own matching
+                val patternTranslation = ayahList.firstOrNull { pageAya ->
+                    val cleanLine = ParamHandler.normalize(pageAya.text)
                     val cleanSearch = ParamHandler.normalize(word)
-                    val altSearch1 = ParamHandler.normalizeWith(word, "ٲ")
-                    val altSearch2 = ParamHandler.normalizeWith(word, "ا")
+                    val hamzaAlefSearch = ParamHandler.normalizeWith(word, "ٲ")
+                    val plainAlefSearch = ParamHandler.normalizeWith(word, "ا")
 
-                    (loader.matchesPattern(cleanLine, cleanSearch) ||
-                            loader.matchesPattern(cleanLine, altSearch1) ||
-                            loader.matchesPattern(cleanLine, altSearch2)) &&
-                            ayat.surah!!.englishName == englishName
+                    (wordFinder.matchesPattern(cleanLine, cleanSearch) ||
+                            wordFinder.matchesPattern(cleanLine, hamzaAlefSearch) ||
+                            wordFinder.matchesPattern(cleanLine, plainAlefSearch)) &&
+                            pageAya.surah!!.englishName == englishName
                 }?.run {
-                    loader.findTranslation(this, word)
+                    wordFinder.findTranslation(this, word)
                 }
 
                 // A pair is added for every word even when both passes fail, so results stays
                 // aligned with words and may hold null translations.
-                val result = Pair(subStringWords, word)
+                val result = Pair(patternTranslation, word)
                 results.add(result)
             } else {
                 val result = Pair(wordTranslation, word)

@@ -44,10 +44,10 @@ class WordByWordDialog : BaseFragment(R.layout.dialog_word_by_word) {
         }
     }
 
-    override fun onSlide(f: Float) {
+    override fun onSlide(slideOffset: Float) {
         // The close icon is shown while the slide offset is growing and hidden while it shrinks or
         // stays equal.
-        if (lastSlideOffset < f) {
+        if (lastSlideOffset < slideOffset) {
             view?.findViewById<ImageView>(R.id.close_image)?.let {
                 PopupFactory.show(it)
             }

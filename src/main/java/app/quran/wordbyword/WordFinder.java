@@ -30,7 +30,7 @@ public final class WordFinder {
       Intrinsics.checkNotNullExpressionValue(compiled, "Pattern.compile(pattern)");
       Intrinsics.checkNotNullParameter(compiled, "nativePattern");
       Intrinsics.checkNotNullParameter(input, "input");
-      return compiled.matcher((CharSequence)input).matches();
+      return compiled.matcher(input).matches();
    }
 
    @Nullable
@@ -41,20 +41,20 @@ public final class WordFinder {
       String alternateWord = ArabicNumerals.replaceChar(word, "ٲ");
       // The aya text is normalised with one character replacement before scanning so its letters
       // line up with the searched word.
-      String ayatext = StringsKt.replace(aya.getText(), "ٮ", "ى", false);
-      int length = ayatext.length();
+      String ayaText = StringsKt.replace(aya.getText(), "ٮ", "ى", false);
+      int length = ayaText.length();
       if (length > 0) {
          // Collects the letters of the current '|'-separated segment, skipping Latin letters, digits and diacritics
          String currentWord = "";
          int i = 0;
          while (true) {
             int next = i + 1;
-            char res = ayatext.charAt(i);
+            char character = ayaText.charAt(i);
             // Latin letters are skipped entirely and never reset the segment; only '|' starts a
             // new word.
-            if (!('A' <= res && res <= 'Z') && !('a' <= res && res <= 'z')) {
-               if (res != '|' && res != '$' && res != ' ' && !Character.isDigit(res)) {
-                  String letter = String.valueOf(res);
+            if (!('A' <= character && character <= 'Z') && !('a' <= character && character <= 'z')) {
+               if (character != '|' && character != '$' && character != ' ' && !Character.isDigit(character)) {
+                  String letter = String.valueOf(character);
                   String[] diacritics = Arrays.copyOf(ArabicNumerals.diacritics, ArabicNumerals.diacritics.length);
                   boolean isDiacritic = false;
                   for (String diacritic : diacritics) {
@@ -65,7 +65,7 @@ public final class WordFinder {
                   }
 
                   if (!isDiacritic) {
-                     currentWord = Intrinsics.stringPlus(currentWord, res);
+                     currentWord = Intrinsics.stringPlus(currentWord, character);
                   }
                }
 
@@ -75,11 +75,11 @@ public final class WordFinder {
                   // Everything from the matching character on is cut, dropping the final character
                   // of the aya text; splitting at '|' with limit 3 makes index 1 the field after
                   // the matched word.
-                  String rest = ayatext.substring(i, ayatext.length() - 1);
+                  String rest = ayaText.substring(i, ayaText.length() - 1);
                   return StringsKt.split(rest, new char[]{'|'}, false, 3).get(1);
                }
 
-               if (res == '|') {
+               if (character == '|') {
                   currentWord = "";
                }
             }

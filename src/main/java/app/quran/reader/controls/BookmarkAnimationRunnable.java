@@ -16,10 +16,7 @@ public final class BookmarkAnimationRunnable implements Runnable {
         Handler handler = this.view.getHandler();
         // The handler exists only while the view is attached; otherwise this check throws.
         Intrinsics.checkNotNullExpressionValue(handler, "handler");
-        ImageView imageView = this.view;
-        int startDelay = 500;
-
-        handler.postDelayed((Runnable) (new FadeOutRunnable(imageView)), (long) startDelay);
+        handler.postDelayed(new FadeOutRunnable(this.view), 500);
     }
 
     public BookmarkAnimationRunnable(ImageView view) {

@@ -18,7 +18,7 @@ public final class BookmarkObserver<T> implements Observer {
     public final void onChanged(Object value) {
         // The value is unboxed but not otherwise used.
         ((Boolean) value).booleanValue();
-        ImageView view = (ImageView) this.activity.findViewById(R.id.bookmarkedImage);
+        ImageView view = this.activity.findViewById(R.id.bookmarkedImage);
         // Begins one view height above its place, so the icon drops into view over 800 ms.
         view.setTranslationY((float) (-view.getHeight()));
         view.animate().translationY(0.0F).alpha(1.0F).setDuration(800).setInterpolator(new AnticipateInterpolator()).withEndAction(new BookmarkAnimationRunnable(view)).start();

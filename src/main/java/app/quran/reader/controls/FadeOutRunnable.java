@@ -10,10 +10,7 @@ public final class FadeOutRunnable implements Runnable {
 
     @Override
     public final void run() {
-        ImageView target = view;
-        float endValue = 0.0F;
-        int duration = 450;
-        target.animate().alpha(endValue).setDuration((long) duration).start();
+        view.animate().alpha(0.0F).setDuration(450).start();
     }
 
     public FadeOutRunnable(ImageView view) {

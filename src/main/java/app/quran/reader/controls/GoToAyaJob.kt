@@ -38,20 +38,20 @@ class GoToAyaJob(private val aya: Aya, private val activity: ReadQuranActivity) 
 
                     var pageTextQuran: QuranTextView? = null
 
-                    val str = aya.formattedAya
+                    val formattedAya = aya.formattedAya
 
                     // The search is posted so it runs after the page switch has been laid out. Its
                     // result is only seen on a later pass of the loop, after the next delay.
                     activity.findViewById<ViewPager2>(R.id.quranViewpager).post {
                         activity.getPageRecyclerView(page)?.also {
                             for (i in 0 until it.adapter!!.itemCount) {
-                                val vh = it.findViewHolderForAdapterPosition(i)
+                                val viewHolder = it.findViewHolderForAdapterPosition(i)
 
-                                pageTextQuran = vh?.itemView?.findViewById(R.id.pageTextQuran)
+                                pageTextQuran = viewHolder?.itemView?.findViewById(R.id.pageTextQuran)
                                 if (pageTextQuran != null) {
                                     // The first text view whose text contains the formatted aya
                                     // wins.
-                                    if (pageTextQuran!!.text.indexOf(str) != -1) {
+                                    if (pageTextQuran!!.text.indexOf(formattedAya) != -1) {
                                         textViewHolder = pageTextQuran!!
                                         return@post
                                     }
@@ -73,17 +73,17 @@ class GoToAyaJob(private val aya: Aya, private val activity: ReadQuranActivity) 
             val textView = textViewHolder
 
             if (textView != null) {
-                val string = textView.text
-                val start = string.indexOf(aya.formattedAya)
+                val text = textView.text
+                val start = text.indexOf(aya.formattedAya)
 
                 if (start != -1) {
                     // Only spans covering the aya's first character are looked up.
-                    val spannableAya = (string.toSpannable()).getSpans(
+                    val clickSpans = (text.toSpannable()).getSpans(
                         start, start + 1, LinkClickSpan::class.java
                     )
-                    require(spannableAya.isNotEmpty()) { "the given range(start..end) doesn't contain any clickable span" }
+                    require(clickSpans.isNotEmpty()) { "the given range(start..end) doesn't contain any clickable span" }
 
-                    val clickSpan = spannableAya.first()
+                    val clickSpan = clickSpans.first()
 
                     // Triggers the same handling as a user tapping the aya.
                     clickSpan.onClick(textView)
@@ -94,13 +94,13 @@ class GoToAyaJob(private val aya: Aya, private val activity: ReadQuranActivity) 
                     while (parent is View) {
                         parent = parent.parent
                         if (parent is RecyclerView) {
-                            val diff = Dimens.dpToPx(200)
-                            val dy = clickSpan.lineBottom
+                            val topOffset = Dimens.dpToPx(200)
+                            val lineBottom = clickSpan.lineBottom
 
                             // Example: with lineBottom at 900px and 200dp at 600px, the list
                             // scrolls 300px. A lineBottom of 600px or less scrolls the full
                             // amount.
-                            parent.smoothScrollBy(0, if (dy > diff) dy - diff else dy)
+                            parent.smoothScrollBy(0, if (lineBottom > topOffset) lineBottom - topOffset else lineBottom)
 
                             // The highlight starts 200ms after the scroll begins.
                             textView.handler.postDelayed(

@@ -13,13 +13,13 @@ import kotlin.jvm.internal.Ref;
  * position is updated.
  */
 public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
-    public final Ref.IntRef state;
+    public final Ref.IntRef lastPosition;
     public final ReadQuranActivity activity;
 
     @Override
     public void onPageSelected(int position) {
         // Selecting the same page again skips the reset but still refreshes the page info.
-        if (position != state.element) {
+        if (position != lastPosition.element) {
             RecyclerView rv = activity.getRecyclerView(position);
             RecyclerView.LayoutManager lm = rv == null ? null : rv.getLayoutManager();
             LinearLayoutManager llm = lm instanceof LinearLayoutManager ? (LinearLayoutManager) lm : null;
@@ -29,15 +29,15 @@ public final class PageChangeListener extends ViewPager2.OnPageChangeCallback {
                 llm.scrollToPosition(0);
             }
 
-            state.element = position;
+            lastPosition.element = position;
         }
 
         activity.refreshPageInfo();
     }
 
-    public PageChangeListener(Ref.IntRef state, ReadQuranActivity activity) {
+    public PageChangeListener(Ref.IntRef lastPosition, ReadQuranActivity activity) {
         super();
-        this.state = state;
+        this.lastPosition = lastPosition;
         this.activity = activity;
     }
 }

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.fragment.app.FragmentManager;
 
 import app.reciter.play.ReciterBottomSheet;
-import app.reciter.play.ReciterPlayer;
 import app.ui.base.AppPreferencesHolder;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
@@ -25,13 +24,11 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ReadQuranActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         AppPreferences preferences;
         MediaPlayerService service;
         switch(view.getId()) {
             case R.id.playerSettings:
-                ReciterBottomSheet.Companion bottomSheet = ReciterBottomSheet.Companion;
                 FragmentManager fragmentManager = activity.getSupportFragmentManager();
                 Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
                 // The shared preferences must have been set first; if not, this throws an
@@ -47,7 +44,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                     throw null;
                 }
 
-                bottomSheet.show(fragmentManager, Aya.Companion.fromString(lastAya), true);
+                ReciterBottomSheet.Companion.show(fragmentManager, Aya.Companion.fromString(lastAya), true);
                 break;
             case R.id.playPauseButton:
                 // The icon is picked from the current updatePlayWhenReady result: true shows play,
@@ -67,7 +64,7 @@ public final class PlayerControlsClickListener implements View.OnClickListener {
                 break;
             // Stops the reciter first and only then releases the media player.
             case R.id.stopPlayer:
-                ((ReciterPlayer) activity.reciterPlayer.getValue()).stop();
+                activity.reciterPlayer.getValue().stop();
                 activity.getMediaPlayerService().releasePlayer();
         }
 

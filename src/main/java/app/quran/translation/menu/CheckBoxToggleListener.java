@@ -18,7 +18,7 @@ public final class CheckBoxToggleListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View clicked) {
         ((MaterialCheckBox) this.row.findViewById(R.id.checkbox_option))
                 .setChecked(!((MaterialCheckBox) this.row.findViewById(R.id.checkbox_option)).isChecked());
     }

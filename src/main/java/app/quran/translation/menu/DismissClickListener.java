@@ -14,7 +14,7 @@ public final class DismissClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View it) {
+    public final void onClick(View clicked) {
         this.sheet.dismiss();
     }
 }

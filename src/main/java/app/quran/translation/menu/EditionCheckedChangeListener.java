@@ -16,25 +16,25 @@ import kotlin.jvm.internal.Intrinsics;
  * identifier.
  */
 public final class EditionCheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
-    public final List newData;
+    public final List selection;
     public final Edition edition;
-    public final Pair element;
+    public final Pair option;
 
-    public EditionCheckedChangeListener(List newData, Edition edition, Pair element) {
-        this.newData = newData;
+    public EditionCheckedChangeListener(List selection, Edition edition, Pair option) {
+        this.selection = selection;
         this.edition = edition;
-        this.element = element;
+        this.option = option;
     }
 
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        Iterator iterator = this.newData.iterator();
+        Iterator iterator = this.selection.iterator();
         int index = 0;
         while (iterator.hasNext()) {
             // Replace the entry whose edition matches this row's edition
-            if (Intrinsics.areEqual(((Edition) ((Pair) iterator.next()).getSecond()).getIdentifier(), ((Edition) this.element.getSecond()).getIdentifier())) {
+            if (Intrinsics.areEqual(((Edition) ((Pair) iterator.next()).getSecond()).getIdentifier(), ((Edition) this.option.getSecond()).getIdentifier())) {
                 // Replaces the pair in place, so the list size and order never change.
-                this.newData.set(index, new Pair<>(isChecked, this.edition));
+                this.selection.set(index, new Pair<>(isChecked, this.edition));
                 return;
             }
             index++;

@@ -21,30 +21,30 @@ import kotlin.jvm.internal.Lambda;
  * editions list it was given.
  */
 public final class SaveTranslationSelectionAction extends Lambda implements Function0 {
-    public final List<Pair<Boolean, Edition>> originalEditions;
+    public final List<Pair<Boolean, Edition>> selection;
     public final List<Pair<Boolean, Edition>> editions;
     public final TranslationBottomSheet sheet;
-    public final int position;
+    public final int numberInMusahaf;
 
-    public SaveTranslationSelectionAction(List<Pair<Boolean, Edition>> originalEditions, List<Pair<Boolean, Edition>> editions, TranslationBottomSheet sheet, int position) {
+    public SaveTranslationSelectionAction(List<Pair<Boolean, Edition>> selection, List<Pair<Boolean, Edition>> editions, TranslationBottomSheet sheet, int numberInMusahaf) {
         super(0);
 
-        this.originalEditions = originalEditions;
+        this.selection = selection;
         this.editions = editions;
         this.sheet = sheet;
-        this.position = position;
+        this.numberInMusahaf = numberInMusahaf;
     }
 
     @Override
     public Object invoke() {
         // Equal lists mean nothing was toggled, so neither the preference write nor saveSelection
         // happens.
-        if (!Intrinsics.areEqual(this.originalEditions, this.editions)) {
+        if (!Intrinsics.areEqual(this.selection, this.editions)) {
             ArrayList<Edition> selectedEditions = new ArrayList<>();
             ArrayList<Edition> unselectedEditions = new ArrayList<>();
 
-            // Reads the checked flags from originalEditions, not from editions.
-            for (Pair<Boolean, Edition> it : this.originalEditions) {
+            // Reads the checked flags from selection, not from editions.
+            for (Pair<Boolean, Edition> it : this.selection) {
                 if (it.getFirst()) {
                     selectedEditions.add(it.getSecond());
                 } else {
@@ -63,7 +63,7 @@ public final class SaveTranslationSelectionAction extends Lambda implements Func
             // Identifiers are stored as one string with a three-character separator; an empty
             // selection stores an empty string.
             preferences.edit().putString("last used translation", TextUtils.join("\u201a\u2017\u201a", ids)).apply();
-            ((TranslationViewModel) this.sheet.getTranslationViewModel()).saveSelection(this.position);
+            this.sheet.getTranslationViewModel().saveSelection(this.numberInMusahaf);
         }
 
         return Unit.INSTANCE;

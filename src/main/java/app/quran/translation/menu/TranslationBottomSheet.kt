@@ -83,7 +83,7 @@ class TranslationBottomSheet : BaseFragment(R.layout.dialog_translation) {
                 view?.findViewById<RecyclerView>(R.id.recycler_translation)!!.adapter =
                     TranslationAdapter(result)
 
-                val lang_img =
+                val languageIcon =
                     if ((AppPreferencesHolder.appPreferences.getBoolean(
                             "app-theme-key",
                             false
@@ -97,9 +97,9 @@ class TranslationBottomSheet : BaseFragment(R.layout.dialog_translation) {
                     // In a right-to-left locale the icon goes on the end side, so it stays next to
                     // the text's leading edge as read.
                     if (direction == View.LAYOUT_DIRECTION_RTL) {
-                        setCompoundDrawablesWithIntrinsicBounds(0, 0, lang_img, 0)
+                        setCompoundDrawablesWithIntrinsicBounds(0, 0, languageIcon, 0)
                     } else {
-                        setCompoundDrawablesWithIntrinsicBounds(lang_img, 0, 0, 0)
+                        setCompoundDrawablesWithIntrinsicBounds(languageIcon, 0, 0, 0)
                     }
 
                     // Selected editions come first, flagged true, then unselected ones flagged
@@ -156,7 +156,7 @@ class TranslationBottomSheet : BaseFragment(R.layout.dialog_translation) {
 
     override fun onDestroy() {
         super.onDestroy()
-        (activity as BaseActivity).setFullScreen(true)
+        (activity as BaseActivity).updateImmersive(true)
         // Cancelling the job stops any fetch still running after the fragment is gone.
         job.cancel()
     }
@@ -170,6 +170,3 @@ class TranslationBottomSheet : BaseFragment(R.layout.dialog_translation) {
             sheet.fetchTranslations(translations, numberInMusahaf)
     }
 }
-
-/** Hides the system bars again (BaseActivity's immersive mode). */
-private fun BaseActivity.setFullScreen(isFullScreen: Boolean) = updateImmersive(isFullScreen)

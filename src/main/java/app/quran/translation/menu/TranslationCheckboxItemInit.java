@@ -16,12 +16,12 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class TranslationCheckboxItemInit extends Lambda implements Function1 {
     public final Pair<Boolean, Edition> option;
-    public final List<Pair<Boolean, Edition>> selected;
+    public final List<Pair<Boolean, Edition>> selection;
 
-    public TranslationCheckboxItemInit(Pair<Boolean, Edition> option, List<Pair<Boolean, Edition>> selected) {
+    public TranslationCheckboxItemInit(Pair<Boolean, Edition> option, List<Pair<Boolean, Edition>> selection) {
         super(1);
         this.option = option;
-        this.selected = selected;
+        this.selection = selection;
     }
 
     @Override
@@ -35,6 +35,6 @@ public final class TranslationCheckboxItemInit extends Lambda implements Functio
         holder.setLayoutResId(R.layout.popup_translation_checkbox);
         // Keeps the menu open so several translations can be toggled in one visit.
         holder.setDismissOnSelect(false);
-        holder.setViewBoundCallback(new TranslationOptionBinder(this.option, this.selected));
+        holder.setViewBoundCallback(new TranslationOptionBinder(this.option, this.selection));
     }
 }

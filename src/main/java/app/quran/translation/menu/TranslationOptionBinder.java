@@ -20,12 +20,12 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class TranslationOptionBinder extends Lambda implements Function1 {
     public final Pair<Boolean, Edition> option;
-    public final List<Pair<Boolean, Edition>> options;
+    public final List<Pair<Boolean, Edition>> selection;
 
-    public TranslationOptionBinder(Pair<Boolean, Edition> option, List<Pair<Boolean, Edition>> options) {
+    public TranslationOptionBinder(Pair<Boolean, Edition> option, List<Pair<Boolean, Edition>> selection) {
         super(1);
         this.option = option;
-        this.options = options;
+        this.selection = selection;
     }
 
     @Override
@@ -36,10 +36,10 @@ public final class TranslationOptionBinder extends Lambda implements Function1 {
     }
 
     public final void invoke(View view) {
-        boolean isSelect = this.option.getFirst().booleanValue();
-        final Edition trans = this.option.getSecond();
-        ((TextView) view.findViewById(R.id.text_option)).setText(LanguageSettings.language == 1 ? trans.getEnglishName() : trans.getName());
-        ((MaterialCheckBox) view.findViewById(R.id.checkbox_option)).setChecked(isSelect);
+        boolean isSelected = this.option.getFirst().booleanValue();
+        final Edition edition = this.option.getSecond();
+        ((TextView) view.findViewById(R.id.text_option)).setText(LanguageSettings.language == 1 ? edition.getEnglishName() : edition.getName());
+        ((MaterialCheckBox) view.findViewById(R.id.checkbox_option)).setChecked(isSelected);
 
         // Clicking the row or its label toggles the checkbox
         for (int i = 0; i < 2; ++i) {
@@ -47,6 +47,6 @@ public final class TranslationOptionBinder extends Lambda implements Function1 {
             target.setOnClickListener(new CheckBoxToggleListener(target, view));
         }
 
-        ((MaterialCheckBox) view.findViewById(R.id.checkbox_option)).setOnCheckedChangeListener(new EditionCheckedChangeListener(this.options, trans, this.option));
+        ((MaterialCheckBox) view.findViewById(R.id.checkbox_option)).setOnCheckedChangeListener(new EditionCheckedChangeListener(this.selection, edition, this.option));
     }
 }

@@ -18,14 +18,14 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class TranslationPopupMenuInit extends Lambda implements Function1 {
     public final List<Pair<Boolean, Edition>> editions;
-    public final List<Pair<Boolean, Edition>> selected;
+    public final List<Pair<Boolean, Edition>> selection;
     public final TranslationBottomSheet sheet;
 
-    public TranslationPopupMenuInit(List<Pair<Boolean, Edition>> editions, List<Pair<Boolean, Edition>> selected, TranslationBottomSheet sheet) {
+    public TranslationPopupMenuInit(List<Pair<Boolean, Edition>> editions, List<Pair<Boolean, Edition>> selection, TranslationBottomSheet sheet) {
         super(1);
 
         this.editions = editions;
-        this.selected = selected;
+        this.selection = selection;
         this.sheet = sheet;
     }
 
@@ -44,6 +44,6 @@ public final class TranslationPopupMenuInit extends Lambda implements Function1 
             builder.setStyle(R.style.Widget_MPM_Menu_Dark_DarkBackground);
         }
 
-        builder.section(new TranslationSectionInit(this.editions, this.selected, this.sheet));
+        builder.section(new TranslationSectionInit(this.editions, this.selection, this.sheet));
     }
 }

@@ -16,14 +16,14 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class TranslationSectionInit extends Lambda implements Function1 {
     public final List<Pair<Boolean, Edition>> editions;
-    public final List<Pair<Boolean, Edition>> selected;
+    public final List<Pair<Boolean, Edition>> selection;
     public final TranslationBottomSheet sheet;
 
-    public TranslationSectionInit(List<Pair<Boolean, Edition>> editions, List<Pair<Boolean, Edition>> selected, TranslationBottomSheet sheet) {
+    public TranslationSectionInit(List<Pair<Boolean, Edition>> editions, List<Pair<Boolean, Edition>> selection, TranslationBottomSheet sheet) {
         super(1);
 
         this.editions = editions;
-        this.selected = selected;
+        this.selection = selection;
         this.sheet = sheet;
     }
 
@@ -39,8 +39,7 @@ public final class TranslationSectionInit extends Lambda implements Function1 {
 
         while (iterator.hasNext()) {
             Pair<Boolean, Edition> item = iterator.next();
-            TranslationCheckboxItemInit init = new TranslationCheckboxItemInit(item, this.selected);
-            section.customItem(init);
+            section.customItem(new TranslationCheckboxItemInit(item, this.selection));
         }
 
         // Added after the loop, so the library link is always the last item, even with no

@@ -1,10 +1,8 @@
 package app.quran.read.page.actions
 
-import android.content.Context
 import app.download.dialogs.DownloadDialog
 import com.synevio.holyquran.framework.DownloadService
 import com.synevio.holyquran.model.Aya
-import com.synevio.holyquran.model.DownloadingState
 import com.synevio.holyquran.model.Edition
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -16,13 +14,13 @@ internal suspend fun QuranActions.downloadWordByWordCoroutine(aya: Aya) {
         repository.getDownloadState("quran-wordbyword")
     }
     val edition = Edition("quran-wordbyword", "En", "Word by word", "Word by Word", "text", "")
-    DownloadService.start(activity, edition, state)
+    DownloadService.startDownload(activity, edition, state)
     val dialog = DownloadDialog()
     dialog.progressListener = object : DownloadDialog.DownloadProgressListener {
         override fun onReady(dialog: DownloadDialog) {
             // The word-by-word view opens only after the dialog reports ready; errors and cancels
             // do nothing.
-            dialog.dismissDialog(false, false)
+            dialog.dismiss()
             showWordByWord(aya)
         }
 
@@ -34,11 +32,3 @@ internal suspend fun QuranActions.downloadWordByWordCoroutine(aya: Aya) {
     }
     dialog.show(activity.supportFragmentManager, "Dialog-Progress")
 }
-
-/** Starts the download of [edition] (DownloadService's startDownload). */
-private fun DownloadService.Companion.start(context: Context, edition: Edition, state: DownloadingState) =
-    startDownload(context, edition, state)
-
-/** Closes the dialog, allowing state loss when asked ([fromOnDismiss] has no other effect here). */
-private fun DownloadDialog.dismissDialog(allowStateLoss: Boolean, fromOnDismiss: Boolean) =
-    if (allowStateLoss) dismissAllowingStateLoss() else dismiss()
