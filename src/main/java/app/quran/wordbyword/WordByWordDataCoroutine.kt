@@ -1,7 +1,7 @@
 package app.quran.wordbyword
 
 import com.synevio.holyquran.model.Aya
-import common.text.ParamHandler
+import app.text.ArabicNumerals
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -28,10 +28,10 @@ internal suspend fun WordByWordDataCoroutine(
             // A line matches if any of three normalized spellings of the word occurs in it, and
             // only within the same surah as the aya.
             val wordTranslation = ayahList.firstOrNull { pageAya ->
-                val cleanLine = ParamHandler.normalize(pageAya.text)
-                val cleanSearch = ParamHandler.normalize(word)
-                val hamzaAlefSearch = ParamHandler.normalizeWith(word, "ٲ")
-                val plainAlefSearch = ParamHandler.normalizeWith(word, "ا")
+                val cleanLine = ArabicNumerals.removeDiacritics(pageAya.text)
+                val cleanSearch = ArabicNumerals.removeDiacritics(word)
+                val hamzaAlefSearch = ArabicNumerals.replaceChar(word, "ٲ")
+                val plainAlefSearch = ArabicNumerals.replaceChar(word, "ا")
 
                 (cleanLine.contains(cleanSearch) || 
                  cleanLine.contains(hamzaAlefSearch) || 
@@ -46,10 +46,10 @@ internal suspend fun WordByWordDataCoroutine(
             if (wordTranslation == null) {
                 // No translation from a plain contains match: retry with the WordFinder's own matching
                 val patternTranslation = ayahList.firstOrNull { pageAya ->
-                    val cleanLine = ParamHandler.normalize(pageAya.text)
-                    val cleanSearch = ParamHandler.normalize(word)
-                    val hamzaAlefSearch = ParamHandler.normalizeWith(word, "ٲ")
-                    val plainAlefSearch = ParamHandler.normalizeWith(word, "ا")
+                    val cleanLine = ArabicNumerals.removeDiacritics(pageAya.text)
+                    val cleanSearch = ArabicNumerals.removeDiacritics(word)
+                    val hamzaAlefSearch = ArabicNumerals.replaceChar(word, "ٲ")
+                    val plainAlefSearch = ArabicNumerals.replaceChar(word, "ا")
 
                     (wordFinder.matchesPattern(cleanLine, cleanSearch) ||
                             wordFinder.matchesPattern(cleanLine, hamzaAlefSearch) ||

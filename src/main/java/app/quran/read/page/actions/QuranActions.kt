@@ -11,6 +11,7 @@ import app.quran.wordbyword.WordByWordDialog
 import app.quran.wordbyword.WordByWordViewModel
 import app.quran.wordbyword.WordFinder
 import app.reciter.play.ReciterBottomSheet
+import app.text.ArabicNumerals
 import app.ui.base.AppPreferencesHolder
 import app.util.obtainViewModel
 import app.viewmodel.ViewModelFactory
@@ -19,7 +20,6 @@ import com.synevio.holyquran.framework.data.repo.Repository
 import com.synevio.holyquran.model.Aya
 import com.synevio.holyquran.ui.common.sharedComponent.MushafApplication
 import com.synevio.holyquran.ui.quran.read.ReadQuranActivity
-import common.text.ParamHandler
 import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -78,7 +78,7 @@ class QuranActions(val activity: ReadQuranActivity) {
     fun showWordByWord(aya: Aya) {
         activity.scope.launch {
             WordByWordDataCoroutine(
-                aya.text.split(" ").filter { ParamHandler.normalize(it).isNotEmpty() },
+                aya.text.split(" ").filter { ArabicNumerals.removeDiacritics(it).isNotEmpty() },
                 aya, WordFinder(repository), mutableListOf(),
                 onResult = {
                     ViewModelProvider(activity).get(WordByWordViewModel::class.java).wordsLiveData.value = it
