@@ -32,17 +32,13 @@ public final class AddShortcutAction extends Lambda implements Function0 {
         ShortcutHelper helper = ShortcutHelper.INSTANCE;
         Context context = holder.itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
-        LibraryAdapter.EditionHolder holder = this.holder;
-        Edition edition = this.edition;
-        // shortcutFlag is read here but not used further in this method.
-        int shortcutFlag = LibraryAdapter.EditionHolder.shortcutFlag;
         Intent shortcutIntent = holder.createShortcutIntent(edition);
         Intrinsics.checkNotNullParameter(context, "context");
         Intrinsics.checkNotNullParameter(shortcutDetails, "shortcutDetails");
         Intrinsics.checkNotNullParameter(shortcutIntent, "shortcutIntent");
 
         // Older launchers take the install-shortcut broadcast, newer ones go through the shortcut helper
-        if (Build.VERSION.SDK_INT < 26) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
             Intent.ShortcutIconResource iconResource = Intent.ShortcutIconResource.fromContext(context, shortcutDetails.getIcon());
             Intent addShortcutIntent = new Intent();
             addShortcutIntent.putExtra(Intent.EXTRA_SHORTCUT_INTENT, shortcutIntent);

@@ -27,21 +27,19 @@ public final class EditionClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        LibraryAdapter.EditionHolder holder = this.holder;
-        Edition edition = this.edition;
         Context context = holder.itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "itemView.context");
         Intent intent = new Intent(context, ReadLibraryActivity.class);
         intent.putExtras(holder.createExtras(edition));
         // Opened editions are also offered as dynamic shortcuts where supported
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             ShortcutDetails shortcutDetails = new ShortcutDetails(edition.getIdentifier(), edition.getName(), R.drawable.ic_icon_book);
             ShortcutHelper helper = ShortcutHelper.INSTANCE;
-            Context context1 = holder.itemView.getContext();
-            Intrinsics.checkNotNullExpressionValue(context1, "itemView.context");
+            Context shortcutContext = holder.itemView.getContext();
+            Intrinsics.checkNotNullExpressionValue(shortcutContext, "itemView.context");
             // The shortcut is added before the activity starts, and it is added with false where
             // the explicit menu action passes true.
-            helper.addShortcut(context1, shortcutDetails, holder.createShortcutIntent(edition), false);
+            helper.addShortcut(shortcutContext, shortcutDetails, holder.createShortcutIntent(edition), false);
         }
         context.startActivity(intent);
     }

@@ -27,8 +27,6 @@ public final class EditionLongClickListener implements View.OnLongClickListener 
      */
     @Override
     public final boolean onLongClick(View view) {
-        LibraryAdapter.EditionHolder holder = this.holder;
-        Edition edition = this.edition;
         MaterialPopupMenu popup = PopupFactory.create(new EditionPopupMenu(holder, edition));
         Context context = holder.itemView.getContext();
         Intrinsics.checkNotNullExpressionValue(context, "itemView.context");

@@ -55,7 +55,6 @@ public final class LibraryAdapter extends RecyclerView.Adapter<LibraryAdapter.Ed
      * [RecyclerView.ViewHolder] of one downloaded edition.
      */
     public static final class EditionHolder extends RecyclerView.ViewHolder {
-        public static int shortcutFlag;
         public final Context context;
 
         public EditionHolder(View itemView) {

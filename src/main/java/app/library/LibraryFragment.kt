@@ -55,11 +55,11 @@ class LibraryFragment : BaseLoadingFragment() {
         val layoutManager = view!!.findViewById<RecyclerView>(R.id.recycler_items_library)
                 .layoutManager as LinearLayoutManager
         view!!.findViewById<RecyclerView>(R.id.recycler_items_library).addOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, i: Int, i2: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 when {
                     // Scrolling down (positive dy) triggers one button state; the other state is
                     // triggered only when the first visible item is at the top.
-                    i2 > 0 -> {
+                    dy > 0 -> {
                         val button = view!!.findViewById<ExtendedFloatingActionButton>(R.id.add_item_fab)
                         button.shrink()
                     }

@@ -37,8 +37,7 @@ public final class EditionDownloadClickHandler extends Lambda implements Functio
         Intrinsics.checkNotNullParameter(downloadingState, "downloadingState");
         // Tapping an edition that is already downloaded does nothing.
         if (!downloadingState.isDownloadCompleted()) {
-            LibraryFragment libraryFragment = this.fragment;
-            FragmentActivity parentActivity = libraryFragment.parentActivity;
+            FragmentActivity parentActivity = fragment.parentActivity;
             if (parentActivity == null) {
                 // An unset parentActivity throws instead of starting a download without a host
                 // activity.
@@ -50,14 +49,14 @@ public final class EditionDownloadClickHandler extends Lambda implements Functio
                 // Only one download may run at a time, so a busy service gets a wait message
                 // instead.
                 if (DownloadService.isDownloading) {
-                    ManageLibraryActivity manageActivity = libraryFragment.parentActivity;
+                    ManageLibraryActivity manageActivity = fragment.parentActivity;
                     if (manageActivity == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("parentActivity");
                         throw null;
                     }
                     ToastUtils.showLongToast(manageActivity, R.string.downloading_please_wait);
                 } else {
-                    ManageLibraryActivity manageActivity = libraryFragment.parentActivity;
+                    ManageLibraryActivity manageActivity = fragment.parentActivity;
                     if (manageActivity == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("parentActivity");
                         throw null;
@@ -65,7 +64,7 @@ public final class EditionDownloadClickHandler extends Lambda implements Functio
                     companion.startDownload(manageActivity, edition, downloadingState);
                 }
             }
-            ManageLibraryActivity manageActivity = libraryFragment.parentActivity;
+            ManageLibraryActivity manageActivity = fragment.parentActivity;
             if (manageActivity == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("parentActivity");
                 throw null;

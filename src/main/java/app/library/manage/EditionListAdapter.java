@@ -83,9 +83,9 @@ public final class EditionListAdapter extends RecyclerView.Adapter<EditionListAd
     }
 
     @Override
-    public EditionViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
-        Intrinsics.checkNotNullParameter(viewGroup, "parent");
-        return new EditionViewHolder(viewGroup, viewType);
+    public EditionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        return new EditionViewHolder(parent, viewType);
     }
 
     @Override
@@ -123,7 +123,7 @@ public final class EditionListAdapter extends RecyclerView.Adapter<EditionListAd
             Integer stopPointValue = item.getSecond().getStopPoint();
             // The stop point is read as a count out of 30 and a missing one counts as zero; for
             // example 12 gives 0.4, shown as "40% downloaded".
-            float stopPoint = (stopPointValue == null ? 0.0F : (float) stopPointValue.intValue()) / ((float) 30);
+            float stopPoint = (stopPointValue == null ? 0.0F : stopPointValue.intValue()) / 30;
             ((TextView) this.itemView.findViewById(R.id.download_info)).setText(AppUtils.roundToInt(stopPoint * 100) + "% downloaded");
 
             // The check icon marks a finished download and the cloud icon an unfinished one.
@@ -137,7 +137,6 @@ public final class EditionListAdapter extends RecyclerView.Adapter<EditionListAd
             rootView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public final void onClick(View view) {
-                    ConstraintLayout layout = (ConstraintLayout) rootView;
                     adapter.onItemClick.invoke(item.getFirst(), item.getSecond());
                 }
             });

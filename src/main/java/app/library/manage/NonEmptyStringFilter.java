@@ -1,7 +1,5 @@
 package app.library.manage;
 
-import com.synevio.holyquran.ui.library.manage.ManageLibraryActivity;
-
 /**
  * Simple filter for only non-empty strings
  */
@@ -15,7 +13,6 @@ public final class NonEmptyStringFilter implements io.reactivex.functions.Predic
     @Override
     public final boolean test(Object obj) {
         String str = (String) obj;
-        ManageLibraryActivity.Companion companion = ManageLibraryActivity.Companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "it");
         // An empty string is rejected and any other string passes; a null or non-string element
         // fails before the length check.

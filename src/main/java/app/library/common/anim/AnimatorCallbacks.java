@@ -17,9 +17,9 @@ public final class AnimatorCallbacks implements Animator.AnimatorListener {
   @Override
   public void onAnimationCancel( Animator animator ) {
     Intrinsics.checkNotNullParameter( animator, "animator" );
-    Function1 l2 = onCancel;
-    if( l2 != null ) {
-      l2.invoke( animator );
+    Function1 callback = onCancel;
+    if( callback != null ) {
+      callback.invoke( animator );
     }
   }
 
@@ -42,9 +42,9 @@ public final class AnimatorCallbacks implements Animator.AnimatorListener {
   @Override
   public void onAnimationStart( Animator animator ) {
     Intrinsics.checkNotNullParameter( animator, "animator" );
-    Function1 l2 = onStart;
-    if( l2 != null ) {
-      l2.invoke( animator );
+    Function1 callback = onStart;
+    if( callback != null ) {
+      callback.invoke( animator );
     }
   }
 
