@@ -18,11 +18,11 @@ public final class AyaSectionInit extends kotlin.jvm.internal.Lambda implements 
     }
 
     /**
-     * @param obj is the menu section being built
+     * @param sectionBuilder is the menu section being built
      */
     @Override
-    public Object invoke(Object obj) {
-        com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder.SectionHolder section = (com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder.SectionHolder) obj;
+    public Object invoke(Object sectionBuilder) {
+        com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder.SectionHolder section = (com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder.SectionHolder) sectionBuilder;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(section, "$this$section");
         // One item is added per aya, in the order of activity.ayahs; an empty list gives a section
         // with only its title.

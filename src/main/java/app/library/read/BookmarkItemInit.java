@@ -26,8 +26,8 @@ public final class BookmarkItemInit extends kotlin.jvm.internal.Lambda implement
     }
 
     @Override
-    public Object invoke(Object obj) {
-        com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder.ItemHolder itemBuilder = (com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder.ItemHolder) obj;
+    public Object invoke(Object item) {
+        com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder.ItemHolder itemBuilder = (com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder.ItemHolder) item;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemBuilder, "$this$item");
         // The label comes from the activity's resources and the save runs only when the item is
         // picked.

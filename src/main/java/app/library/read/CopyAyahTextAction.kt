@@ -12,7 +12,7 @@ import com.synevio.holyquran.R
 class CopyAyahTextAction(
     private val activity: BaseActivity,
     private val text: String,
-    private val state: MaterialPopupMenuBuilder.ItemHolder
+    private val itemBuilder: MaterialPopupMenuBuilder.ItemHolder
 ) : () -> Unit {
     override fun invoke() {
         val clipboard =
@@ -31,6 +31,6 @@ class CopyAyahTextAction(
         ).show()
         showShortToast(activity,R.string.text_copied)
         // Marks the menu item selected after copying.
-        state.selected = true
+        itemBuilder.selected = true
     }
 }

@@ -23,9 +23,6 @@ public final class FastScrollClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ReadLibraryActivity activity = this.activity;
-        ImageButton fastScrollButton = this.fastScrollButton;
-        ReadLibraryActivity.Companion companion = ReadLibraryActivity.Companion;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(activity, "this$0");
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fastScrollButton, "$fastScrollButton");
         MaterialPopupMenu menu = activity.fastScrollMenu;

@@ -36,8 +36,8 @@ public final class PopupMenuInit extends kotlin.jvm.internal.Lambda implements k
     }
 
     @Override
-    public Object invoke(Object obj) {
-        com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder menuBuilder = (com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder) obj;
+    public Object invoke(Object popupMenuBuilder) {
+        com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder menuBuilder = (com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder) popupMenuBuilder;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(menuBuilder, "$this$popupMenu");
         // The theme preference is read from a holder that is set elsewhere; while it is unset this
         // throws before any section is added.

@@ -66,11 +66,11 @@ public final class ReadTranslationAdapter extends RecyclerView.Adapter {
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position){
 		TranslationHolder translationHolder = (TranslationHolder) holder;
 		Context context = translationHolder.itemView.getContext();
-		AyahTranslation readTranslation = translations.get(position);
+		AyahTranslation translation = translations.get(position);
 		// Only the final row hides its divider; an empty list never reaches this, since no row is
 		// bound.
 		boolean isLast = (translations.size() - 1) == position;
-		translationHolder.bind(readTranslation, context, isLast, position);
+		translationHolder.bind(translation, context, isLast, position);
 	}
 	@Override
 	public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {

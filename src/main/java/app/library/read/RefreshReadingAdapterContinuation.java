@@ -23,8 +23,8 @@ public final class RefreshReadingAdapterContinuation extends kotlin.coroutines.j
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        this.result = obj;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // The sign bit marks the continuation as resumed, so refreshReadingAdapter continues from
         // label instead of starting over.
         this.label |= Integer.MIN_VALUE;

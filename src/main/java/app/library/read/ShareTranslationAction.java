@@ -29,13 +29,13 @@ public final class ShareTranslationAction extends kotlin.jvm.internal.Lambda imp
     @Override
     public Object invoke() {
         // The share text is built from the aya and the activity before the chooser opens.
-        String buildShareText = ReadTranslationAdapter.TranslationHolder.buildShareText(this.holder, this.ayah, this.activity);
+        String shareText = ReadTranslationAdapter.TranslationHolder.buildShareText(this.holder, this.ayah, this.activity);
         Context context = this.activity;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(context, "context");
-        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(buildShareText, "text");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(shareText, "text");
         Intent intent = new Intent("android.intent.action.SEND");
         intent.setType("text/plain");
-        intent.putExtra("android.intent.extra.TEXT", buildShareText);
+        intent.putExtra("android.intent.extra.TEXT", shareText);
         // Going through the chooser lets the user pick the app that receives the text.
         context.startActivity(Intent.createChooser(intent, context.getString(R.string.share_translation)));
 

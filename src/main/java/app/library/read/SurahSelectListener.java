@@ -1,5 +1,6 @@
 package app.library.read;
 
+import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.synevio.holyquran.R;
@@ -25,16 +26,12 @@ public final class SurahSelectListener implements OnItemClickListener {
     public void onItemClick(Object obj, int position) {
         Surah surah = (Surah) obj;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(surah, "dataItem");
-        ReadLibraryActivity readLibraryActivity = this.activity;
-        ReadLibraryActivity.Companion companion = ReadLibraryActivity.Companion;
         // The saved scroll position is reset first, so the new surah opens at its top instead of
         // the old offset.
-        readLibraryActivity.preferences.putInt(kotlin.jvm.internal.Intrinsics.stringPlus("Last-Scroll-Position", readLibraryActivity.scrollKeySuffix), 0);
-        readLibraryActivity.scrollPosition = 0;
-        // 8388611 is GravityCompat.START
-        ((DrawerLayout) this.activity.findViewById(R.id.drawer)).closeDrawer(8388611);
-        ReadLibraryActivity scopeActivity = this.activity;
+        activity.preferences.putInt(kotlin.jvm.internal.Intrinsics.stringPlus("Last-Scroll-Position", activity.scrollKeySuffix), 0);
+        activity.scrollPosition = 0;
+        ((DrawerLayout) this.activity.findViewById(R.id.drawer)).closeDrawer(GravityCompat.START);
         // The load runs in the activity scope, so it is cancelled together with the activity.
-        AppUtils.launch(scopeActivity.activityScope, null, null, new SelectSurahCoroutine(scopeActivity, surah, null), 3, null);
+        AppUtils.launch(activity.activityScope, null, null, new SelectSurahCoroutine(activity, surah, null), 3, null);
     }
 }

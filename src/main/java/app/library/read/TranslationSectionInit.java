@@ -24,8 +24,8 @@ public final class TranslationSectionInit extends kotlin.jvm.internal.Lambda imp
     }
 
     @Override
-    public Object invoke(Object obj) {
-        com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder.SectionHolder section = (com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder.SectionHolder) obj;
+    public Object invoke(Object sectionBuilder) {
+        com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder.SectionHolder section = (com.github.zawadz88.materialpopupmenu.MaterialPopupMenuBuilder.SectionHolder) sectionBuilder;
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(section, "$this$section");
         // The ShareCopyItemConfigurer calls differ in argument order besides the first number, so
         // each order must match the kind given.

@@ -2,7 +2,6 @@ package app.library.read
 
 import android.content.Context
 import android.view.View
-import android.widget.LinearLayout
 import android.widget.TextView
 import app.data.AyahTranslation
 import app.ui.base.BaseActivity
@@ -10,18 +9,16 @@ import app.common.PopupFactory
 import com.synevio.holyquran.R
 
 class TranslationTafseerClickListener(
-    private val v: View,
+    private val rowView: View,
     private val holder: ReadTranslationAdapter.TranslationHolder,
     private val ayah: AyahTranslation,
     private val context: Context,
     private val position: Int
 ) : View.OnClickListener {
     /**
-     * The clicked view parameter is ignored; the constructor's view is used.
+     * The clicked view parameter is ignored.
      */
     override fun onClick(v: View){
-        // the view this listener was created for must be a LinearLayout
-        val layout = this.v as LinearLayout
         // Throws ClassCastException unless context is a BaseActivity.
         val baseActivity = context as BaseActivity
         // The action gets the holder's own adapter and the position captured when this listener
