@@ -32,7 +32,7 @@ public final class PlayerDependencies {
      */
     public static final Lazy downloadCache;
     public static final Lazy simpleCache;
-    public static final DownloadManager dataSourceFactory;
+    public static final DownloadManager downloadManager;
 
     static {
         // If the package lookup fails, "?" stays as the version in the user agent.
@@ -43,9 +43,9 @@ public final class PlayerDependencies {
                 AppUtils.lazy(CacheProvider.downloadProvider);
         simpleCache =
                 AppUtils.lazy(CacheProvider.simpleProvider);
-        // Building the factory forces the download cache to be created, which means it exists as
+        // Building the manager forces the download cache to be created, which means it exists as
         // soon as this class is loaded.
-        dataSourceFactory =
+        downloadManager =
                 new DownloadManager(appContext, databaseProvider,
                         (SimpleCache) downloadCache.getValue(),
                         new DefaultHttpDataSource.Factory().setUserAgent(userAgent),

@@ -17,12 +17,12 @@ import java.util.UUID
 
 object ReciterDownloader{
 
-    fun queueDownload(surahNumber: Int, reciterEdition: Edition): Boolean {
+    fun queueDownload(ayaNumber: Int, reciterEdition: Edition): Boolean {
 
-        val url = AudioUrls.audioUrl(surahNumber, reciterEdition.identifier)
+        val url = AudioUrls.audioUrl(ayaNumber, reciterEdition.identifier)
         val uri = Uri.parse(url)
-        val downloadManager = PlayerDependencies.dataSourceFactory
-        // A surah is matched by its URI alone, so the same surah from the same reciter is never
+        val downloadManager = PlayerDependencies.downloadManager
+        // An aya is matched by its URI alone, so the same aya from the same reciter is never
         // queued twice, whatever its state.
         val download = downloadManager.currentDownloads.firstOrNull { it.request.uri == uri }
 
@@ -35,7 +35,7 @@ object ReciterDownloader{
             }
         }
 
-        // Queue the surah download item if it's not already among the current downloads
+        // Queue the aya download item if it's not already among the current downloads
         var isDownloadQueued = false
         if (download == null) {
             isDownloadQueued = true
@@ -56,9 +56,9 @@ object ReciterDownloader{
                     link = url,
                     title = reciterEdition.name,
                     editionId = reciterEdition.identifier,
-                    ayaNumber = surahNumber
+                    ayaNumber = ayaNumber
             )
-            // Surah and reciter details travel as JSON in the request data so they can be read
+            // Aya and reciter details travel as JSON in the request data so they can be read
             // back once the download completes.
             val data = downloadedUri.toJson().toByteArray()
             downloadRequest = DownloadRequest.Builder(downloadID, uri)

@@ -14,12 +14,12 @@ internal class BottomSheetPlayJob(private val bottomSheet: ReciterBottomSheet) {
     suspend fun run() {
         val playbackState = bottomSheet.playbackState
 
-        val startNumber = playbackState.aya
+        val startAya = playbackState.aya
         // Subtracting the aya's position in its sura gives the global number just before the sura,
         // so a sura range of 1..7 for an aya numbered 10 in sura and 17 globally becomes 8..14.
-        val globalStartNumber = startNumber.number - (startNumber.numberInSurah)
+        val globalStartNumber = startAya.number - (startAya.numberInSurah)
 
-        val suraProps = withContext(Dispatchers.IO) {
+        val ayat = withContext(Dispatchers.IO) {
             bottomSheet.repository.getAyatByRange(IntRange(
                 globalStartNumber + playbackState.rangeStart,
                 globalStartNumber + playbackState.rangeEnd))
@@ -36,7 +36,7 @@ internal class BottomSheetPlayJob(private val bottomSheet: ReciterBottomSheet) {
                 format = "")
 
         val reciterPlayer = ReciterPlayer(
-            suraProps,
+            ayat,
             bottomSheet.parentActivity,
             bottomSheet.repository.localRepositoryMetadata,
             bottomSheet.edition,

@@ -6,13 +6,13 @@ import kotlinx.coroutines.withContext
 
 internal class PlayerDownloadJob(private val range: IntRange, private val player: ReciterPlayer) {
     suspend fun run() {
-        val downloadeds = withContext(Dispatchers.IO) {
+        val downloadedUris = withContext(Dispatchers.IO) {
             player.localRepository.getOfflineUris(player.edition.identifier)
         }
-        val failedToCacheList = mutableListOf<Int>()
+        val missingAyat = mutableListOf<Int>()
 
         // With nothing stored offline for this edition, every aya in the range is queued.
-        if (downloadeds.isEmpty())
+        if (downloadedUris.isEmpty())
             range.forEach {
                 ReciterDownloader.queueDownload(it, player.edition)
             }
@@ -24,11 +24,11 @@ internal class PlayerDownloadJob(private val range: IntRange, private val player
 
             // Queue only the ayat that have no downloaded file yet
             newRange.forEach {aya ->
-                if (downloadeds.none { it.ayaNumber == aya })
-                    failedToCacheList.add(aya)
+                if (downloadedUris.none { it.ayaNumber == aya })
+                    missingAyat.add(aya)
             }
 
-            failedToCacheList.forEach {
+            missingAyat.forEach {
                 ReciterDownloader.queueDownload(it, player.edition)
             }
         }

@@ -88,7 +88,7 @@ class MediaDownloadService :  DownloadService(
   // Failure notification ids count up from 3, past the foreground notification's id 2.
   private val terminalStateListener = TerminalStateNotificationHelper(this, 3)
 
-  override fun getDownloadManager(): DownloadManager = PlayerDependencies.dataSourceFactory
+  override fun getDownloadManager(): DownloadManager = PlayerDependencies.downloadManager
 
   override fun getScheduler(): Scheduler? = null
 
