@@ -2,7 +2,6 @@ package app.ui.base;
 
 import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
-import com.synevio.holyquran.ui.common.sharedComponent.MushafApplication;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -15,7 +14,6 @@ public final class AdInitListener implements OnInitializationCompleteListener {
 
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
-        MushafApplication.Companion companion = MushafApplication.Companion;
         Intrinsics.checkNotNullParameter(initializationStatus, "it");
     }
 }

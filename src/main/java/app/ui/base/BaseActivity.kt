@@ -87,11 +87,11 @@ abstract class BaseActivity(val immersiveOnCreate: Boolean = false) : AppCompatA
         // The check below compares the current orientation with the display rotation. Landscape at
         // rotation 0 or 180 means the device's natural orientation is landscape, as on many
         // tablets, so each rotation maps to a different locked orientation.
-        val wm = getSystemService(WINDOW_SERVICE) as WindowManager
-        val mConfiguration = resources.configuration
-        val rotation = wm.defaultDisplay.rotation
+        val windowManager = getSystemService(WINDOW_SERVICE) as WindowManager
+        val configuration = resources.configuration
+        val rotation = windowManager.defaultDisplay.rotation
 
-        val orientation = mConfiguration.orientation
+        val orientation = configuration.orientation
         if ((orientation == Configuration.ORIENTATION_LANDSCAPE && (rotation == Surface.ROTATION_0 || rotation == Surface.ROTATION_180)
                     || orientation == Configuration.ORIENTATION_PORTRAIT && (rotation == Surface.ROTATION_90 || rotation == Surface.ROTATION_270))
         ) {

@@ -77,11 +77,11 @@ public abstract class BaseLoadingFragment extends Fragment {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false, so the parent container attaches the view itself.
-        View inflate = inflater.inflate(getLayoutId(), viewGroup, false);
-        Intrinsics.checkNotNullExpressionValue(inflate, "inflater.inflate(layoutId, container, false)");
-        return inflate;
+        View view = inflater.inflate(getLayoutId(), container, false);
+        Intrinsics.checkNotNullExpressionValue(view, "inflater.inflate(layoutId, container, false)");
+        return view;
     }
 }

@@ -25,7 +25,6 @@ public final class RetryClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         BaseLoadingFragment baseLoadingFragment = this.fragment;
-        int defaultState = BaseLoadingFragment.DEFAULT_STATE;
         Intrinsics.checkNotNullParameter(baseLoadingFragment, "this$0");
         Activity activity = baseLoadingFragment.getActivity();
         ConstraintLayout errorView;

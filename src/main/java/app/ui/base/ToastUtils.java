@@ -15,16 +15,16 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ToastUtils {
     public static final void showLongToast(Context context, int message){
         Intrinsics.checkNotNullParameter(context, "context");
-        String message_ = context.getString(message);
-        Intrinsics.checkNotNullExpressionValue(message_, "context.getString(message)");
-        ToastUtils.makeToast(context, message_, Toast.LENGTH_LONG);
+        String text = context.getString(message);
+        Intrinsics.checkNotNullExpressionValue(text, "context.getString(message)");
+        ToastUtils.makeToast(context, text, Toast.LENGTH_LONG);
     }
 
     public static final void showShortToast(Context context, int message) {
         Intrinsics.checkNotNullParameter(context, "context");
-        String message_= context.getString(message);
-        Intrinsics.checkNotNullExpressionValue(message_, "context.getString(message)");
-        ToastUtils.makeToast(context, message_, Toast.LENGTH_SHORT);
+        String text= context.getString(message);
+        Intrinsics.checkNotNullExpressionValue(text, "context.getString(message)");
+        ToastUtils.makeToast(context, text, Toast.LENGTH_SHORT);
     }
 
     // The short toast under the name the search screen calls.

@@ -55,8 +55,8 @@ class BookmarksAdapter(val dataList: List<Aya>, val fragment: BookmarksFragment)
         val aya = dataList[position]
         // Position 0 is compared with itself, so it always gets a header. Grouping assumes the
         // list is already sorted by edition type; an unsorted list would show repeated headers.
-        val firstAya = if (position == 0) dataList[position] else dataList[position - 1]
-        val type = firstAya.edition!!.type
+        val previousAya = if (position == 0) dataList[position] else dataList[position - 1]
+        val type = previousAya.edition!!.type
         return if (position == 0 || aya.edition!!.type != type)
             R.layout.item_bookmark_with_header
         else
@@ -79,8 +79,8 @@ class BookmarksAdapter(val dataList: List<Aya>, val fragment: BookmarksFragment)
             // trailing separator remains.
             itemView.findViewById<TextView>(R.id.info_bookmark).text = minorInfo +
                     if (aya.edition!!.type != "quran") aya.edition!!.name else ""
-            val mini = itemView.findViewById<MaterialCardView>(R.id.item_bookmark_root_view)
-            mini.setOnClickListener {
+            val card = itemView.findViewById<MaterialCardView>(R.id.item_bookmark_root_view)
+            card.setOnClickListener {
                 val infoBundle = Bundle()
                 if (aya.edition!!.type == "quran") {
                     // Quran bookmarks open the reader at the page, and pass the aya as JSON so the
@@ -89,9 +89,9 @@ class BookmarksAdapter(val dataList: List<Aya>, val fragment: BookmarksFragment)
                     infoBundle.putString("start-at-aya", Json.encodeToString(Aya.serializer(),
                         aya
                     ))
-                    ReadQuranActivity.start(mini.context, infoBundle)
+                    ReadQuranActivity.start(card.context, infoBundle)
                 } else {
-                    val intent = Intent(mini.context, ReadLibraryActivity::class.java)
+                    val intent = Intent(card.context, ReadLibraryActivity::class.java)
                     val editionName = aya.edition!!.identifier
                     infoBundle.putString("Reading-Edition-Name", editionName)
                     intent.putExtras(infoBundle)
@@ -102,7 +102,7 @@ class BookmarksAdapter(val dataList: List<Aya>, val fragment: BookmarksFragment)
                         aya.numberInSurah - 1
                     )
                     preferences.putInt("Last-Page-Viewed$editionName", aya.surah!!.number)
-                    mini.context.startActivity(intent)
+                    card.context.startActivity(intent)
                 }
             }
             itemView.findViewById<ImageButton>(R.id.remove_bookmark).setOnClickListener {

@@ -68,7 +68,7 @@ class BookmarksFragment : BaseLoadingFragment() {
         super.onDestroy()
         if (pendingBookmarks.isNotEmpty()) {
             coroutineScope.launch(Dispatchers.IO) {
-                DeleteBookmarksContinuation(this@BookmarksFragment)
+                deleteBookmarksPermanently()
             }
         }
     }

@@ -15,6 +15,3 @@ suspend fun BookmarksFragment.deleteBookmarksPermanently() {
     // The fragment's job is left running: a recreated screen reuses the fragment and its scope.
     pendingBookmarks.removeAll(removals)
 }
-
-// Applies the fragment's staged removals (deleteBookmarksPermanently).
-suspend fun DeleteBookmarksContinuation(fragment: BookmarksFragment) = fragment.deleteBookmarksPermanently()

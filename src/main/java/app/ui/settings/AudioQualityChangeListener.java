@@ -19,7 +19,6 @@ public final class AudioQualityChangeListener implements RadioGroup.OnCheckedCha
     @Override
     public final void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         AudioQualityDialog audioQualityDialog = this.dialog;
-        AudioQualityDialog.AudioQualityCompanion companion = AudioQualityDialog.Companion;
         Intrinsics.checkNotNullParameter(audioQualityDialog, "this$0");
         // Stored quality level: low = 0, medium = 1, anything else = 2
         audioQualityDialog.preferences.putInt("Audio-Quality-Key", checkedId != R.id.low_audio_quality ? checkedId != R.id.medium_audio_quality ? 2 : 1 : 0);

@@ -1,6 +1,7 @@
 package app.ui.settings;
 
 import android.app.Dialog;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -32,7 +33,7 @@ public final class AudioQualityDialog extends DialogFragment {
         Window window = dialog == null ? null : dialog.getWindow();
         Intrinsics.checkNotNull(window);
         // A transparent background lets the dialog layout draw its own shape.
-        window.setBackgroundDrawable(new ColorDrawable(0));
+        window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         View audioQualityView = null;
         // Defaults to 1 (medium) when nothing is stored. Mapping: 0 is low, 1 is medium, any other
         // value is high, the reverse of the listener's mapping.
@@ -43,14 +44,14 @@ public final class AudioQualityDialog extends DialogFragment {
                 audioQualityView = view.findViewById(com.synevio.holyquran.R.id.low_audio_quality);
             }
         } else if (quality != 1) {
-            View view2 = getView();
-            if (view2 != null) {
-                audioQualityView = view2.findViewById(com.synevio.holyquran.R.id.high_audio_quality);
+            View view = getView();
+            if (view != null) {
+                audioQualityView = view.findViewById(com.synevio.holyquran.R.id.high_audio_quality);
             }
         } else {
-            View view3 = getView();
-            if (view3 != null) {
-                audioQualityView = view3.findViewById(com.synevio.holyquran.R.id.medium_audio_quality);
+            View view = getView();
+            if (view != null) {
+                audioQualityView = view.findViewById(com.synevio.holyquran.R.id.medium_audio_quality);
             }
         }
         ((MaterialRadioButton)audioQualityView).setChecked(true);

@@ -72,8 +72,8 @@ class SettingsFragment : PreferenceFragmentCompat(), Preference.OnPreferenceChan
         verticalQuran.onPreferenceChangeListener = this
 
         findPreference<Preference>(getString(R.string.font_size_key))!!.setOnPreferenceClickListener {
-            val currentSelection = FontSizeDialog()
-            currentSelection.show(parentFragmentManager, FontSizeDialog.TAG)
+            val fontSizeDialog = FontSizeDialog()
+            fontSizeDialog.show(parentFragmentManager, FontSizeDialog.TAG)
             val textSizeViewModel =
                 ViewModelProvider(activity!!).get(
                     TextSizeViewModel::class.java)

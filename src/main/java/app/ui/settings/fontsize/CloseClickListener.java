@@ -1,7 +1,6 @@
 package app.ui.settings.fontsize;
 
 import android.view.View;
-import android.widget.ImageView;
 
 /**
  * Dismisses the font size dialog when the close image is tapped.
@@ -17,8 +16,6 @@ public final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        // The cast throws if the stored view is not an ImageView.
-        ImageView imageView = (ImageView)this.view;
         this.dialog.dismiss();
     }
 }

@@ -51,7 +51,7 @@ public final class FontSizeAdapter extends RecyclerView.Adapter<FontSizeAdapter.
         }
 
         // The row's position in the list.
-        public int getValue() {
+        public int getRowPosition() {
             return getAdapterPosition();
         }
     }

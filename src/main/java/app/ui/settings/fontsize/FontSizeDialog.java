@@ -39,9 +39,9 @@ public final class FontSizeDialog extends BaseFragment implements OnItemClickLis
         if (preferences != null) {
             // Stored values are string resource ids; medium_font_size is the default.
             int selectedTextSize = preferences.getInt("SelectedTextSize", com.synevio.holyquran.R.string.medium_font_size);
-            Integer[] array = {Integer.valueOf(com.synevio.holyquran.R.string.small_font_size), Integer.valueOf(com.synevio.holyquran.R.string.medium_font_size), Integer.valueOf(com.synevio.holyquran.R.string.large_font_size), Integer.valueOf(com.synevio.holyquran.R.string.x_large_font_size)};
+            Integer[] sizes = {Integer.valueOf(com.synevio.holyquran.R.string.small_font_size), Integer.valueOf(com.synevio.holyquran.R.string.medium_font_size), Integer.valueOf(com.synevio.holyquran.R.string.large_font_size), Integer.valueOf(com.synevio.holyquran.R.string.x_large_font_size)};
             View view = getView();
-            ((RecyclerView)(view == null ? null : view.findViewById(com.synevio.holyquran.R.id.fontSizeRecycler))).setAdapter(new FontSizeAdapter(array, selectedTextSize, this));
+            ((RecyclerView)(view == null ? null : view.findViewById(com.synevio.holyquran.R.id.fontSizeRecycler))).setAdapter(new FontSizeAdapter(sizes, selectedTextSize, this));
 
             FragmentActivity activity = getActivity();
             Intrinsics.checkNotNull(activity);
@@ -51,12 +51,12 @@ public final class FontSizeDialog extends BaseFragment implements OnItemClickLis
             Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(activity!!).get(T::class.java)");
             this.textSizeViewModel = (TextSizeViewModel) viewModel;
 
-            View view2 = null;
+            View closeImage = null;
             if (getView() != null) {
-                view2 = getView().findViewById(com.synevio.holyquran.R.id.close_image);
+                closeImage = getView().findViewById(com.synevio.holyquran.R.id.close_image);
             }
 
-            view2.setOnClickListener(new CloseClickListener(view2, this));
+            closeImage.setOnClickListener(new CloseClickListener(closeImage, this));
             return;
         }
 
@@ -71,16 +71,16 @@ public final class FontSizeDialog extends BaseFragment implements OnItemClickLis
         // The close icon is shown only once the sheet is slid past slideThreshold, and hidden
         // otherwise.
         if (this.slideThreshold < offset) {
-            View view2 = getView();
-            ImageView imageView = (ImageView)(view2 != null ? view2.findViewById(com.synevio.holyquran.R.id.close_image) : view);
-            if (imageView != null) {
-                PopupFactory.show(imageView);
+            View rootView = getView();
+            ImageView closeImage = (ImageView)(rootView != null ? rootView.findViewById(com.synevio.holyquran.R.id.close_image) : view);
+            if (closeImage != null) {
+                PopupFactory.show(closeImage);
             }
         } else {
-            View view3 = getView();
-            ImageView imageView2 = (ImageView)(view3 != null ? view3.findViewById(com.synevio.holyquran.R.id.close_image) : view);
-            if (imageView2 != null) {
-                PopupFactory.hide(imageView2);
+            View rootView = getView();
+            ImageView closeImage = (ImageView)(rootView != null ? rootView.findViewById(com.synevio.holyquran.R.id.close_image) : view);
+            if (closeImage != null) {
+                PopupFactory.hide(closeImage);
             }
         }
     }
@@ -89,15 +89,15 @@ public final class FontSizeDialog extends BaseFragment implements OnItemClickLis
     public void onItemClick(Object obj, int position) {
         // obj is the string resource id of the chosen size and is stored as is; position is
         // ignored.
-        int intValue = ((Number) obj).intValue();
+        int textSize = ((Number) obj).intValue();
         AppPreferences preferences = AppPreferencesHolder.appPreferences;
         if (preferences != null) {
-            preferences.putInt("SelectedTextSize", intValue);
+            preferences.putInt("SelectedTextSize", textSize);
             TextSizeViewModel viewModel = this.textSizeViewModel;
             if (viewModel != null) {
                 // The preference is written first, then the view model is updated, then the sheet
                 // is dismissed.
-                viewModel.selectedTextSize.setValue(intValue);
+                viewModel.selectedTextSize.setValue(textSize);
                 dismiss();
                 return;
             }

@@ -24,7 +24,7 @@ public final class TextSizeClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         ((MaterialRadioButton)this.holder.itemView.findViewById(R.id.selectedTextSizeRadio)).setChecked(true);
-        // Passes textSize as the item and the holder's value as the position.
-        this.adapter.listener.onItemClick(this.textSize, this.holder.getValue());
+        // Passes textSize as the item and the holder's row as the position.
+        this.adapter.listener.onItemClick(this.textSize, this.holder.getRowPosition());
     }
 }
