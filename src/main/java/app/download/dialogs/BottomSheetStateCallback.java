@@ -27,7 +27,7 @@ public final class BottomSheetStateCallback extends BottomSheetBehavior.BottomSh
 	@Override public void onStateChanged(View bottomSheet, int newState) {
 		Intrinsics.checkNotNullParameter(bottomSheet, "bottomSheet");
 		// 5 is the hidden state: close the sheet once it is swiped away.
-		if (newState == 5) {
+		if (newState == BottomSheetBehavior.STATE_HIDDEN) {
 			sheet.dismiss();
 		}
 	}

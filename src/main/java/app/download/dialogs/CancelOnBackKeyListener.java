@@ -17,7 +17,6 @@ public final class CancelOnBackKeyListener implements DialogInterface.OnKeyListe
 
 	@Override public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		DownloadDialog owner = this.owner;
-		DownloadDialog.Companion companion = DownloadDialog.Companion;
 		Intrinsics.checkNotNullParameter(owner, "this$0");
 		// A press sends a key-down and a key-up; only the key-up cancels.
 		if (keyCode != KeyEvent.KEYCODE_BACK || event.getAction() != KeyEvent.ACTION_UP) {

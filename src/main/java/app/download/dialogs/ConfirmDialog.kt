@@ -54,9 +54,9 @@ class ConfirmDialog: DialogFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        val act = (activity as BaseActivity)
-        if (act.immersiveMode){
-            act.applyImmersiveMode(true)
+        val host = (activity as BaseActivity)
+        if (host.immersiveMode){
+            host.applyImmersiveMode(true)
         }
     }
 

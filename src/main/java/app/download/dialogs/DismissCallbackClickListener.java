@@ -15,7 +15,6 @@ public final class DismissCallbackClickListener implements DialogInterface.OnCli
 
 	@Override public final void onClick(DialogInterface dialog, int which) {
 		ConfirmDialog owner = this.owner;
-		ConfirmDialog.Companion companion = ConfirmDialog.Companion;
 		Intrinsics.checkNotNullParameter(owner, "this$0");
 		Function0<Unit> onConfirm = owner.onConfirm;
 		// onConfirm is optional. With none set, the click has no extra effect.

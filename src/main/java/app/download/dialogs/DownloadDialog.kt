@@ -27,7 +27,7 @@ class DownloadDialog: DialogFragment() {
     var dialogView: View? = null
 
     lateinit var progressListener: DownloadProgressListener
-    private val disposables = AppUtils.createJob()
+    private val job = AppUtils.createJob()
     private val subscriptions = ArrayList<Disposable>()
 
     init {
@@ -67,7 +67,7 @@ class DownloadDialog: DialogFragment() {
             }
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(DownloadDialogObserver(k = 0, d = this)))
+            .subscribe(DownloadDialogObserver(kind = 0, dialog = this)))
 
         // Resets the error stream to the empty string, which the filter below drops, so an error
         // left over from an earlier download does not close this dialog at once.
@@ -80,8 +80,8 @@ class DownloadDialog: DialogFragment() {
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 DownloadDialogObserver(
-                    k = 1,
-                    d = this
+                    kind = 1,
+                    dialog = this
                 )
             ))
 
@@ -90,7 +90,7 @@ class DownloadDialog: DialogFragment() {
         val backgroundButton = dialogView!!.findViewById<MaterialButton>(R.id.download_background_button)
         backgroundButton.setOnClickListener(
             DownloadButtonClickListener(
-                k = 0,
+                kind = 0,
                 button = backgroundButton,
                 dialog = this
             )
@@ -99,7 +99,7 @@ class DownloadDialog: DialogFragment() {
         val cancelButton = dialogView!!.findViewById<MaterialButton>(R.id.download_cancel_button)
         cancelButton.setOnClickListener(
             DownloadButtonClickListener(
-                k = 1,
+                kind = 1,
                 button = cancelButton,
                 dialog = this
             )
@@ -113,13 +113,13 @@ class DownloadDialog: DialogFragment() {
     override fun onDestroy() {
         super.onDestroy()
         subscriptions.forEach { it.dispose() }
-        AppUtils.cancelJob(disposables)
+        AppUtils.cancelJob(job)
         progressListener.release()
 
         // Dialogs can undo immersive mode, so it is reapplied when the host activity uses it.
-        val act = (activity as BaseActivity)
-        if (act.immersiveMode)
-            act.applyImmersiveMode(true)
+        val host = (activity as BaseActivity)
+        if (host.immersiveMode)
+            host.applyImmersiveMode(true)
     }
 
     companion object

@@ -31,9 +31,9 @@ class LoadingDialog: DialogFragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        val act = (activity as BaseActivity)
-        if (act.immersiveMode){
-            act.applyImmersiveMode(true)
+        val host = (activity as BaseActivity)
+        if (host.immersiveMode){
+            host.applyImmersiveMode(true)
         }
     }
 

@@ -7,7 +7,7 @@ import androidx.fragment.app.DialogFragment;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Negative button handler. Its only action is the owner's N0 call with both flags false.
+ * Negative button handler. Its only action is the owner's dismissInternal call with both flags false.
  */
 public final class NegativeClickListener implements DialogInterface.OnClickListener {
 
@@ -15,7 +15,6 @@ public final class NegativeClickListener implements DialogInterface.OnClickListe
 
 	@Override public final void onClick(DialogInterface dialog, int which) {
 		DialogFragment owner = this.owner;
-		ConfirmDialog.Companion companion = ConfirmDialog.Companion;
 		Intrinsics.checkNotNullParameter(owner, "this$0");
 		owner.dismiss();
 	}

@@ -10,7 +10,6 @@ public final class NonEmptyStringPredicate implements Predicate {
 
 	@Override public final boolean test(Object value) {
 		String text = (String) value;
-		DownloadDialog.Companion companion = DownloadDialog.Companion;
 		Intrinsics.checkNotNullParameter(text, "it");
 		// Only the exact empty string fails. Whitespace such as " " passes.
 		return !Intrinsics.areEqual(text, "");

@@ -10,7 +10,6 @@ public final class PositiveIntegerPredicate implements Predicate {
 
 	@Override public final boolean test(Object value) {
 		Integer integer = (Integer) value;
-		DownloadDialog.Companion companion = DownloadDialog.Companion;
 		Intrinsics.checkNotNullParameter(integer, "it");
 		// Zero and negatives fail. A null value throws in the null check instead.
 		return integer.intValue() > 0;

@@ -18,7 +18,6 @@ public final class WaitOnBackKeyListener implements DialogInterface.OnKeyListene
 
 	@Override public final boolean onKey(DialogInterface dialog, int keyCode, KeyEvent event) {
 		Fragment owner = this.owner;
-		LoadingDialog.Companion companion = LoadingDialog.Companion;
 		Intrinsics.checkNotNullParameter(owner, "this$0");
 		boolean handled;
 		// Back is consumed so the loading dialog stays open. A toast explains the wait.
