@@ -13,7 +13,7 @@ import app.common.PopupFactory
 /**
  * Coroutine function to perform search operations asynchronously without blocking the UI thread.
  */
-internal fun SearchActivity.NewSearchLauncherCoroutine(): Job {
+internal fun SearchActivity.launchSearch(): Job {
     return scope.launch {
         val text = findViewById<TextInputEditText>(R.id.search_text_input).text.toString()
 

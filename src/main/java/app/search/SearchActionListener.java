@@ -3,6 +3,7 @@ package app.search;
 import android.text.Editable;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -35,8 +36,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
          // The empty-results message is hidden on every editor action, before the query is
          // checked.
          PopupFactory.gone(emptyDataText);
-         // 3 is EditorInfo.IME_ACTION_SEARCH
-         if (actionId == 3) {
+         if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             Editable text = ((TextInputEditText)activity.findViewById(R.id.search_text_input)).getText();
             if (text != null && !StringsKt.isBlank(text)) {
                View loading = (ProgressBar)activity.findViewById(R.id.loading_search_result);

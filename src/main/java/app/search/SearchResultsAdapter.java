@@ -82,7 +82,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<SearchResul
     Aya aya = this.items.get(position);
     // Only the last row shows its divider; every other row hides it, and the else branch is needed
     // because holders are recycled.
-    boolean isLastPosition =  position == items.size()-1 ? true :false;
+    boolean isLastPosition =  position == items.size()-1;
     Intrinsics.checkParameterIsNotNull(aya, "aya");
     String searchResultText="";
     View view = holder.itemView;
@@ -99,7 +99,7 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<SearchResul
           ((TextView)view
 
 
-        .findViewById(R.id.aya_number_search)).setText((CharSequence)String.valueOf(aya
+        .findViewById(R.id.aya_number_search)).setText(String.valueOf(aya
                 .getNumberInSurah()));
 
         TextView ayaText = view.findViewById(R.id.aya_text_search);
@@ -107,32 +107,32 @@ public final class SearchResultsAdapter extends RecyclerView.Adapter<SearchResul
       int appearancePosition=0;
       int end;
       Spannable spannable;
-      String found_text = aya.getText();
+      String text = aya.getText();
       // The match is case-sensitive and finds only the first occurrence; -1 means the query was
       // not found and nothing is coloured.
-      appearancePosition = StringsKt.indexOf(found_text,holder.searchQuery,0,false);
+      appearancePosition = StringsKt.indexOf(text,holder.searchQuery,0,false);
       // The span covers the query's length, e.g. a match at index 5 for a 4-character query spans
       // 5 to 9.
       end = appearancePosition + holder.searchQuery.length();
-          spannable = AppUtils.toSpannable(found_text);
+          spannable = AppUtils.toSpannable(text);
 
       if (appearancePosition != -1) spannable.setSpan
 
             (new ForegroundColorSpan(Color.RED),appearancePosition, end,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ayaText
-                .setText((CharSequence)spannable);
+                .setText(spannable);
 
         String surah="";
         // Language 1 shows the surah's English name; any other value shows its own name. A null
         // surah throws here.
         if (LanguageSettings.language == 1) {
-          Surah surah1 = aya.getSurah();
-          Intrinsics.checkNotNull(surah1);
-          surah = surah1.getEnglishName();
+          Surah ayaSurah = aya.getSurah();
+          Intrinsics.checkNotNull(ayaSurah);
+          surah = ayaSurah.getEnglishName();
         } else {
-          Surah surah1 = aya.getSurah();
-          Intrinsics.checkNotNull(surah1);
-          surah = surah1.getName();
+          Surah ayaSurah = aya.getSurah();
+          Intrinsics.checkNotNull(ayaSurah);
+          surah = ayaSurah.getName();
         }
 
         // For edition results the "found" line adds the edition name, e.g. surah name followed by

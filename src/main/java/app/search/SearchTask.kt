@@ -10,5 +10,5 @@ import kotlin.coroutines.Continuation
  */
 class SearchTask(private val activity: SearchActivity, completion: Continuation<Job>?) :
     suspend (CoroutineScope) -> Job {
-    override suspend fun invoke(scope: CoroutineScope): Job = activity.NewSearchLauncherCoroutine()
+    override suspend fun invoke(scope: CoroutineScope): Job = activity.launchSearch()
 }

@@ -10,8 +10,6 @@ import app.util.AppUtils;
 
 import java.util.List;
 
-import kotlin.coroutines.CoroutineContext;
-
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.Dispatchers;
@@ -33,11 +31,10 @@ public final class SearchViewModel extends ViewModel {
       super();
       this.repository = repository;
       this.ayaLiveData = new MutableLiveData<>();
-      CompletableJob newJob = AppUtils.createJob$default(null, 1);
-      this.job = newJob;
+      this.job = AppUtils.createJob$default(null, 1);
       // Coroutines launched in this scope run on the main dispatcher and are children of job, so
       // cancelling job stops them all.
-      scope = AppUtils.createScope((CoroutineContext)Dispatchers.getMain().plus((CoroutineContext)this.job));
+      scope = AppUtils.createScope(Dispatchers.getMain().plus(this.job));
    }
 
    @Override

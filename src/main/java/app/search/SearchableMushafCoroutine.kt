@@ -6,7 +6,7 @@ import kotlinx.coroutines.withContext
 /**
  * Coroutine function to load Mushaf content for search operations asynchronously without blocking the UI thread.
  */
-internal suspend fun SearchViewModel.SearchableMushafCoroutine() {
+internal suspend fun SearchViewModel.loadSearchableMushaf() {
     val listAyat = withContext(Dispatchers.IO) {
         repository.getMusahafAyat("quran-simple-clean")
     }

@@ -9,7 +9,7 @@ import app.common.PopupFactory
 import app.search.SearchActionListener
 import app.search.SearchResultsAdapter
 import app.search.SearchViewModel
-import app.search.SearchableMushafCoroutine
+import app.search.loadSearchableMushaf
 import app.ui.base.BaseActivity
 import app.util.obtainViewModel
 import app.viewmodel.ViewModelFactory
@@ -43,7 +43,7 @@ class SearchActivity : BaseActivity() {
         val viewModel = obtainViewModel(this, SearchViewModel::class.java, viewModelFactory)
         scope = viewModel.scope
         // The Quran is searched in its simple clean text, which this loads (and stores) once.
-        scope.launch { viewModel.SearchableMushafCoroutine() }
+        scope.launch { viewModel.loadSearchableMushaf() }
 
         findViewById<TextInputEditText>(R.id.search_text_input)
             .setOnEditorActionListener(SearchActionListener(this))
