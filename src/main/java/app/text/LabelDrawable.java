@@ -6,6 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Typeface;
@@ -110,24 +111,23 @@ public class LabelDrawable extends ShapeDrawable {
             // The icon bitmap uses width and height as given, so both must be positive when an
             // icon is set; the -1 defaults would fail here.
             Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
-            Canvas canvas1 = new Canvas(bitmap);
+            Canvas iconCanvas = new Canvas(bitmap);
             Objects.requireNonNull(drawable);
-            drawable.setBounds(0, 0, canvas1.getWidth(), canvas1.getHeight());
-            drawable.draw(canvas1);
+            drawable.setBounds(0, 0, iconCanvas.getWidth(), iconCanvas.getHeight());
+            drawable.draw(iconCanvas);
             canvas.drawBitmap(bitmap, rect.left, rect.top, new Paint());
         }
-        int count = canvas.save();
+        int saveCount = canvas.save();
         canvas.translate(bounds.left, bounds.top);
-        int width2 = this.width < 0 ? bounds.width() : this.width;
-        int height2 = this.height < 0 ? bounds.height() : this.height;
-        int textSize = this.textSize < 0 ? Math.min(width2, height2) / 2 : this.textSize;
+        int textWidth = this.width < 0 ? bounds.width() : this.width;
+        int textHeight = this.height < 0 ? bounds.height() : this.height;
+        int textSize = this.textSize < 0 ? Math.min(textWidth, textHeight) / 2 : this.textSize;
         textPaint.setTextSize(textSize);
-        String string = text;
         float descent = textPaint.descent();
         // Subtracting half of descent plus ascent centres the glyphs vertically on the middle
         // rather than sitting the baseline there.
-        canvas.drawText(string, width2 / 2.0f, height2 / 2.0f - ((descent + textPaint.ascent()) / 2.0f), textPaint);
-        canvas.restoreToCount(count);
+        canvas.drawText(text, textWidth / 2.0f, textHeight / 2.0f - ((descent + textPaint.ascent()) / 2.0f), textPaint);
+        canvas.restoreToCount(saveCount);
     }
 
     @Override
@@ -142,8 +142,7 @@ public class LabelDrawable extends ShapeDrawable {
 
     @Override
     public int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

@@ -50,16 +50,16 @@ public abstract class LinkClickSpan extends ClickableSpan {
         textView.getLocationOnScreen(locationOfTextViewOnScreen);
 
         // Subtracting scroll turns layout coordinates into screen coordinates for scrolled text.
-        int mTopOffset = locationOfTextViewOnScreen[1] - textView.getScrollY();
-        int mLeftOffset = locationOfTextViewOnScreen[0];
+        int topOffset = locationOfTextViewOnScreen[1] - textView.getScrollY();
+        int leftOffset = locationOfTextViewOnScreen[0];
 
         //adjust x and y locations of clicked span
-        double yLocationOfClickedText = mTopOffset + textView.getCompoundPaddingTop();
+        double yLocationOfClickedText = topOffset + textView.getCompoundPaddingTop();
         rect.top += AppUtils.roundToInt(yLocationOfClickedText);
         rect.bottom += AppUtils.roundToInt(yLocationOfClickedText);
 
         double xLocationOfClickedTextStart =
-                mLeftOffset + startXCoordinatesOfClickedText +
+                leftOffset + startXCoordinatesOfClickedText +
                         textView.getCompoundPaddingLeft() - textView.getScrollX();
         rect.left += AppUtils.roundToInt(xLocationOfClickedTextStart);
         // Width is the horizontal distance from span start to span end; on a multiline span these
@@ -72,14 +72,14 @@ public abstract class LinkClickSpan extends ClickableSpan {
         xLocationOfClickedText /= 2;
 
         //y location is the bottom of the span's line
-        int yLocationOfClickedText2 = rect.bottom;
+        int lineBottomOnScreen = rect.bottom;
 
         // A span that wraps has no single meaningful midpoint, so its start x is reported instead.
         if (!isMultilineSpan)
             startX = xLocationOfClickedText;
 
-        lineBottom = yLocationOfClickedText2;
-        onLinkClicked(textView, startX, yLocationOfClickedText2);
+        lineBottom = lineBottomOnScreen;
+        onLinkClicked(textView, startX, lineBottomOnScreen);
     }
 
     @Override

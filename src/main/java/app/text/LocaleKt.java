@@ -37,7 +37,7 @@ public final class LocaleKt {
         // The choice is persisted before the configuration changes, so getSavedLanguage returns it
         // even if applying the locale fails.
         preferences.putString(key, language);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
             Locale locale = new Locale(language);
             // Setting the JVM default too keeps later Locale.getDefault() calls, including

@@ -51,7 +51,7 @@ public final class ShortcutHelper {
 
         // Pinning is only requested when asked, on API 26+, and when the launcher supports it; the
         // shortcut is added as dynamic in every case.
-        if (requestPin && Build.VERSION.SDK_INT >= 26 && shortcutManager.isRequestPinShortcutSupported()) {
+        if (requestPin && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && shortcutManager.isRequestPinShortcutSupported()) {
             shortcutManager.requestPinShortcut(shortcut, null);
         }
 
