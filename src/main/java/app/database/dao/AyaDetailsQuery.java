@@ -25,8 +25,8 @@ public class AyaDetailsQuery implements Callable {
     public final RoomSQLiteQuery statement;
     public final QuranDao dao;
 
-    public AyaDetailsQuery(QuranDao quranDatabase_Impl, RoomSQLiteQuery statement) {
-        this.dao = quranDatabase_Impl;
+    public AyaDetailsQuery(QuranDao dao, RoomSQLiteQuery statement) {
+        this.dao = dao;
         this.statement = statement;
     }
 
@@ -62,7 +62,7 @@ public class AyaDetailsQuery implements Callable {
                 this.dao.loadEditions(editions);
                 this.dao.loadBookmarks(translations);
                 // Sized from the row count, so an empty result gives an empty list, never null.
-                ArrayList arrayList = new ArrayList(cursor.getCount());
+                ArrayList ayaDetailsList = new ArrayList(cursor.getCount());
                 while (cursor.moveToNext()) {
                     Aya aya = null;
                     Surah surah = surahs.get(cursor.getLong(surahNumberIndex));
@@ -73,12 +73,12 @@ public class AyaDetailsQuery implements Callable {
                     if (!cursor.isNull(numberInMushafIndex) || !cursor.isNull(surahNumberIndex) || !cursor.isNull(textIndex) || !cursor.isNull(numberInSurahIndex) || !cursor.isNull(juzIndex) || !cursor.isNull(pageIndex) || !cursor.isNull(hizbQuarterIndex) || !cursor.isNull(editionIdIndex)) {
                         aya = new Aya(cursor.getInt(numberInMushafIndex), cursor.getInt(surahNumberIndex), cursor.getString(textIndex), cursor.getInt(numberInSurahIndex), cursor.getInt(juzIndex), cursor.getInt(pageIndex), cursor.getInt(hizbQuarterIndex), cursor.getString(editionIdIndex));
                     }
-                    arrayList.add(new AyaDetails(aya, surah, edition, translation));
+                    ayaDetailsList.add(new AyaDetails(aya, surah, edition, translation));
                 }
                 // Marks the transaction successful; if anything above throws, the finally blocks
                 // end it without this and nothing is kept.
                 this.dao.database.setTransactionSuccessful();
-                return arrayList;
+                return ayaDetailsList;
             } finally {
                 cursor.close();
                 this.statement.release();

@@ -13,8 +13,8 @@ public class AyaInsertCallable implements Callable {
     public final Aya aya;
     public final QuranDao dao;
 
-    public AyaInsertCallable(QuranDao quranDatabase_Impl, Aya aya) {
-        this.dao = quranDatabase_Impl;
+    public AyaInsertCallable(QuranDao dao, Aya aya) {
+        this.dao = dao;
         this.aya = aya;
     }
 

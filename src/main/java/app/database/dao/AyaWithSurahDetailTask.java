@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
  * view.
  */
 public class AyaWithSurahDetailTask implements Callable<List<AyaDetails>> {
-    public final QuranDao database;
+    public final QuranDao dao;
     public final RoomSQLiteQuery statement;
 
     @Override
@@ -32,10 +32,10 @@ public class AyaWithSurahDetailTask implements Callable<List<AyaDetails>> {
 
         AyaDetails ayaDetails;
 
-        this.database.database.beginTransaction();
+        this.dao.database.beginTransaction();
         try {
             // Two passes over the cursor require that it can move back to the start.
-            Cursor cursor = DBUtil.query(this.database.database, this.statement, true, null);
+            Cursor cursor = DBUtil.query(this.dao.database, this.statement, true, null);
             try {
                 int numberInMushafIndex = CursorUtil.getColumnIndexOrThrow(cursor, "number_in_mushaf");
                 int surahNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "surah_number");
@@ -58,11 +58,11 @@ public class AyaWithSurahDetailTask implements Callable<List<AyaDetails>> {
                 // Rewinds so the second pass starts at row 0 again.
                 cursor.moveToPosition(-1);
                 // Fills the maps by key in batches; unmatched keys keep a null value.
-                this.database.loadSurahs(surahs);
-                this.database.loadEditions(editions);
-                this.database.loadBookmarks(translations);
+                this.dao.loadSurahs(surahs);
+                this.dao.loadEditions(editions);
+                this.dao.loadBookmarks(translations);
 
-                ArrayList<AyaDetails> arrayList = new ArrayList<>(cursor.getCount());
+                ArrayList<AyaDetails> ayaDetailsList = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     // Null Aya only when all columns are NULL, the left join miss case; partly
                     // null rows still build an Aya.
@@ -72,23 +72,23 @@ public class AyaWithSurahDetailTask implements Callable<List<AyaDetails>> {
                     Edition edition = editions.get(cursor.getString(editionIdIndex));
                     Translation translation = translations.get(cursor.getString(editionIdIndex) + "/" + cursor.getInt(numberInMushafIndex));
                     ayaDetails = new AyaDetails(aya, surah, edition, translation);
-                    arrayList.add(ayaDetails);
+                    ayaDetailsList.add(ayaDetails);
                 }
                 // Only marked successful once both passes complete; otherwise ending the
                 // transaction rolls back.
-                this.database.database.setTransactionSuccessful();
-                return arrayList;
+                this.dao.database.setTransactionSuccessful();
+                return ayaDetailsList;
             } finally {
                 cursor.close();
                 this.statement.release();
             }
         } finally {
-            this.database.database.endTransaction();
+            this.dao.database.endTransaction();
         }
     }
 
     public AyaWithSurahDetailTask(QuranDao quranDao, RoomSQLiteQuery statement) {
-        this.database = quranDao;
+        this.dao = quranDao;
         this.statement = statement;
     }
 }

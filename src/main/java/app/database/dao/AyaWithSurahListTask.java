@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
  * consistent.
  */
 public class AyaWithSurahListTask implements Callable<List<AyaDetails>> {
-    public final QuranDao database;
+    public final QuranDao dao;
     public final RoomSQLiteQuery statement;
 
     @Override
@@ -32,10 +32,10 @@ public class AyaWithSurahListTask implements Callable<List<AyaDetails>> {
 
         AyaDetails ayaDetails;
 
-        this.database.database.beginTransaction();
+        this.dao.database.beginTransaction();
         try {
             // The cursor must support moving back, as it is read twice.
-            Cursor cursor = DBUtil.query(this.database.database, this.statement, true, null);
+            Cursor cursor = DBUtil.query(this.dao.database, this.statement, true, null);
             try {
                 int numberInMushafIndex = CursorUtil.getColumnIndexOrThrow(cursor, "number_in_mushaf");
                 int surahNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "surah_number");
@@ -59,11 +59,11 @@ public class AyaWithSurahListTask implements Callable<List<AyaDetails>> {
                 cursor.moveToPosition(-1);
                 // The batch loads fill the collected keys; any key without a matching row stays
                 // null.
-                this.database.loadSurahs(surahs);
-                this.database.loadEditions(editions);
-                this.database.loadBookmarks(translations);
+                this.dao.loadSurahs(surahs);
+                this.dao.loadEditions(editions);
+                this.dao.loadBookmarks(translations);
 
-                ArrayList<AyaDetails> arrayList = new ArrayList<>(cursor.getCount());
+                ArrayList<AyaDetails> ayaDetailsList = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     // Null Aya only when every column is NULL, as with a left join miss; partly
                     // null rows still build an Aya.
@@ -73,22 +73,22 @@ public class AyaWithSurahListTask implements Callable<List<AyaDetails>> {
                     Edition edition = editions.get(cursor.getString(editionIdIndex));
                     Translation translation = translations.get(cursor.getString(editionIdIndex) + "/" + cursor.getInt(numberInMushafIndex));
                     ayaDetails = new AyaDetails(aya, surah, edition, translation);
-                    arrayList.add(ayaDetails);
+                    ayaDetailsList.add(ayaDetails);
                 }
                 // Committed only after both passes succeed; any exception rolls back instead.
-                this.database.database.setTransactionSuccessful();
-                return arrayList;
+                this.dao.database.setTransactionSuccessful();
+                return ayaDetailsList;
             } finally {
                 cursor.close();
                 this.statement.release();
             }
         } finally {
-            this.database.database.endTransaction();
+            this.dao.database.endTransaction();
         }
     }
 
     public AyaWithSurahListTask(QuranDao quranDao, RoomSQLiteQuery statement) {
-        this.database = quranDao;
+        this.dao = quranDao;
         this.statement = statement;
     }
 }

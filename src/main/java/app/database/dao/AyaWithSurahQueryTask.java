@@ -24,7 +24,7 @@ import java.util.concurrent.Callable;
  * read sees the same data.
  */
 public class AyaWithSurahQueryTask implements Callable<List<AyaDetails>> {
-    public final QuranDao database;
+    public final QuranDao dao;
     public final RoomSQLiteQuery statement;
 
     @Override
@@ -32,10 +32,10 @@ public class AyaWithSurahQueryTask implements Callable<List<AyaDetails>> {
 
         AyaDetails ayaDetails;
 
-        this.database.database.beginTransaction();
+        this.dao.database.beginTransaction();
         try {
             // The cursor is read twice, so it has to support moving back to the start.
-            Cursor cursor = DBUtil.query(this.database.database, this.statement, true, null);
+            Cursor cursor = DBUtil.query(this.dao.database, this.statement, true, null);
             try {
                 int numberInMushafIndex = CursorUtil.getColumnIndexOrThrow(cursor, "number_in_mushaf");
                 int surahNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "surah_number");
@@ -58,11 +58,11 @@ public class AyaWithSurahQueryTask implements Callable<List<AyaDetails>> {
                 // Rewinds to before the first row so the second pass starts at row 0.
                 cursor.moveToPosition(-1);
                 // These batch loads fill in the collected keys; keys with no match stay null.
-                this.database.loadSurahs(surahs);
-                this.database.loadEditions(editions);
-                this.database.loadBookmarks(translations);
+                this.dao.loadSurahs(surahs);
+                this.dao.loadEditions(editions);
+                this.dao.loadBookmarks(translations);
 
-                ArrayList<AyaDetails> arrayList = new ArrayList<>(cursor.getCount());
+                ArrayList<AyaDetails> ayaDetailsList = new ArrayList<>(cursor.getCount());
                 while (cursor.moveToNext()) {
                     // The Aya is null only when every column is NULL, as a left join leaves an
                     // unmatched row; a partial row still builds an Aya from zero or null values.
@@ -73,23 +73,23 @@ public class AyaWithSurahQueryTask implements Callable<List<AyaDetails>> {
                     Edition edition = editions.get(cursor.getString(editionIdIndex));
                     Translation translation = translations.get(cursor.getString(editionIdIndex) + "/" + cursor.getInt(numberInMushafIndex));
                     ayaDetails = new AyaDetails(aya, surah, edition, translation);
-                    arrayList.add(ayaDetails);
+                    ayaDetailsList.add(ayaDetails);
                 }
                 // Marked successful only after both passes finish, so an error rolls the reads
                 // back.
-                this.database.database.setTransactionSuccessful();
-                return arrayList;
+                this.dao.database.setTransactionSuccessful();
+                return ayaDetailsList;
             } finally {
                 cursor.close();
                 this.statement.release();
             }
         } finally {
-            this.database.database.endTransaction();
+            this.dao.database.endTransaction();
         }
     }
 
     public AyaWithSurahQueryTask(QuranDao quranDao, RoomSQLiteQuery statement) {
-        this.database = quranDao;
+        this.dao = quranDao;
         this.statement = statement;
     }
 }

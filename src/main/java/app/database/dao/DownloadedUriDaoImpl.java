@@ -32,8 +32,7 @@ public final class DownloadedUriDaoImpl implements DownloadedUriDao {
             }
 
             @Override
-            public void bind(SupportSQLiteStatement statement, DownloadedUri entity) {
-                DownloadedUri downloadedUri = (DownloadedUri) entity;
+            public void bind(SupportSQLiteStatement statement, DownloadedUri downloadedUri) {
                 // Null strings are bound as SQL NULL, since binding null as a string would fail.
                 if (downloadedUri.getLink() == null) {
                     statement.bindNull(1);
@@ -54,7 +53,7 @@ public final class DownloadedUriDaoImpl implements DownloadedUriDao {
                     statement.bindString(3, editionId);
                 }
                 // The aya number is a primitive, so it is always bound and never NULL.
-                statement.bindLong(4, (long) downloadedUri.getAyaNumber());
+                statement.bindLong(4, downloadedUri.getAyaNumber());
             }
         };
     }

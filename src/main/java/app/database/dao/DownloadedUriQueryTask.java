@@ -26,11 +26,11 @@ public class DownloadedUriQueryTask implements Callable {
             int editionIdIndex = CursorUtil.getColumnIndexOrThrow(cursor, "editionId");
             int ayaNumberIndex = CursorUtil.getColumnIndexOrThrow(cursor, "ayaNumber");
             // The row count is used only to size the list up front.
-            ArrayList<DownloadedUri> arrayList = new ArrayList<>(cursor.getCount());
+            ArrayList<DownloadedUri> downloadedUris = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
-                arrayList.add(new DownloadedUri(cursor.getString(linkIndex), cursor.getString(titleIndex), cursor.getString(editionIdIndex), cursor.getInt(ayaNumberIndex)));
+                downloadedUris.add(new DownloadedUri(cursor.getString(linkIndex), cursor.getString(titleIndex), cursor.getString(editionIdIndex), cursor.getInt(ayaNumberIndex)));
             }
-            return arrayList;
+            return downloadedUris;
         } finally {
             // The cursor and the statement are both released even if reading fails, so neither is
             // left open.

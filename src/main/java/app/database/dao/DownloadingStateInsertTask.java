@@ -11,23 +11,23 @@ import java.util.concurrent.Callable;
  * Inserts one downloading state in a transaction; without the success mark, ending it rolls back.
  */
 public class DownloadingStateInsertTask implements Callable {
-    public final QuranDao database;
+    public final QuranDao dao;
     public final DownloadingState state;
 
     @Override
     public Object call() throws Exception {
-        this.database.database.beginTransaction();
+        this.dao.database.beginTransaction();
         try {
-            this.database.downloadStateInsertAdapter.insert(this.state);
-            this.database.database.setTransactionSuccessful();
+            this.dao.downloadStateInsertAdapter.insert(this.state);
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.database.database.endTransaction();
+            this.dao.database.endTransaction();
         }
     }
 
     public DownloadingStateInsertTask(QuranDao quranDao, DownloadingState downloadingState) {
-        this.database = quranDao;
+        this.dao = quranDao;
         this.state = downloadingState;
     }
 }

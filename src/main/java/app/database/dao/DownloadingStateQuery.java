@@ -18,8 +18,8 @@ public class DownloadingStateQuery implements Callable {
     public final RoomSQLiteQuery statement;
     public final QuranDao dao;
 
-    public DownloadingStateQuery(QuranDao quranDatabase_Impl, RoomSQLiteQuery statement) {
-        this.dao = quranDatabase_Impl;
+    public DownloadingStateQuery(QuranDao dao, RoomSQLiteQuery statement) {
+        this.dao = dao;
         this.statement = statement;
     }
 
@@ -34,8 +34,7 @@ public class DownloadingStateQuery implements Callable {
             if (cursor.moveToFirst()) {
                 // A stored 0 means not completed and any other value means completed; a NULL
                 // stopPoint stays null instead of becoming 0.
-                DownloadingState firstState = new DownloadingState(cursor.getString(identifierIndex), cursor.getInt(isDownloadCompletedIndex) != 0, cursor.isNull(stopPointIndex) ? null : Integer.valueOf(cursor.getInt(stopPointIndex)));
-                downloadingState = firstState;
+                downloadingState = new DownloadingState(cursor.getString(identifierIndex), cursor.getInt(isDownloadCompletedIndex) != 0, cursor.isNull(stopPointIndex) ? null : Integer.valueOf(cursor.getInt(stopPointIndex)));
             }
             return downloadingState;
         } finally {

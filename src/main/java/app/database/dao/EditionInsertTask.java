@@ -11,23 +11,23 @@ import java.util.concurrent.Callable;
  * Inserts one edition inside its own transaction; failure rolls it back.
  */
 public class EditionInsertTask implements Callable {
-    public final QuranDao database;
+    public final QuranDao dao;
     public final Edition edition;
 
     @Override
     public Object call() throws Exception {
-        this.database.database.beginTransaction();
+        this.dao.database.beginTransaction();
         try {
-            this.database.editionInsertAdapter.insert(this.edition);
-            this.database.database.setTransactionSuccessful();
+            this.dao.editionInsertAdapter.insert(this.edition);
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.database.database.endTransaction();
+            this.dao.database.endTransaction();
         }
     }
 
     public EditionInsertTask(QuranDao quranDao, Edition edition) {
-        this.database = quranDao;
+        this.dao = quranDao;
         this.edition = edition;
     }
 }

@@ -19,8 +19,8 @@ public class EditionListLoadQuery implements Callable {
     public final RoomSQLiteQuery statement;
     public final QuranDao dao;
 
-    public EditionListLoadQuery(QuranDao quranDatabase_Impl, RoomSQLiteQuery statement) {
-        this.dao = quranDatabase_Impl;
+    public EditionListLoadQuery(QuranDao dao, RoomSQLiteQuery statement) {
+        this.dao = dao;
         this.statement = statement;
     }
 
@@ -35,12 +35,12 @@ public class EditionListLoadQuery implements Callable {
             int formatIndex = CursorUtil.getColumnIndexOrThrow(cursor, "format");
             int typeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "type");
             // Presized to the row count; an empty result gives an empty list rather than null.
-            ArrayList arrayList = new ArrayList(cursor.getCount());
+            ArrayList editions = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 Edition edition = new Edition(cursor.getString(identifierIndex), cursor.getString(languageIndex), cursor.getString(nameIndex), cursor.getString(englishNameIndex), cursor.getString(formatIndex), cursor.getString(typeIndex));
-                arrayList.add(edition);
+                editions.add(edition);
             }
-            return arrayList;
+            return editions;
         } finally {
             cursor.close();
             this.statement.release();

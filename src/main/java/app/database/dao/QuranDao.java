@@ -27,7 +27,6 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -36,7 +35,7 @@ import kotlin.coroutines.Continuation;
  * Room-style DAO over the ayat, surahs, editions, download_states and bookmarks tables. The load*
  * helpers fill caller-owned maps in place and are meant to run inside the caller's transaction.
  */
-public final class QuranDao implements EditionDao {
+public final class QuranDao implements QuranDaoInterface {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<Aya> ayaInsertAdapter;
     public final EntityInsertionAdapter<Surah> surahInsertAdapter;
@@ -206,7 +205,6 @@ public final class QuranDao implements EditionDao {
                 return "delete from bookmarks where bookmark_editionId == ? and bookmark_ayaNumber == ?";
             }
         };
-        new AtomicBoolean(false);
     }
 
     /**
@@ -457,7 +455,7 @@ public final class QuranDao implements EditionDao {
 
     @Override
     public Object insertEditions(List<Edition> editions, Continuation<? super Unit> continuation) {
-        return CoroutinesRoom.execute(database, true, new DownloadedUriListInsertTask(this, editions), continuation);
+        return CoroutinesRoom.execute(database, true, new EditionListInsertTask(this, editions), continuation);
     }
 
     @Override

@@ -13,8 +13,8 @@ public class SurahInsertCallable implements Callable {
     public final Surah surah;
     public final QuranDao dao;
 
-    public SurahInsertCallable(QuranDao quranDatabase_Impl, Surah surah) {
-        this.dao = quranDatabase_Impl;
+    public SurahInsertCallable(QuranDao dao, Surah surah) {
+        this.dao = dao;
         this.surah = surah;
     }
 

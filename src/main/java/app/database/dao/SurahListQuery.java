@@ -19,8 +19,8 @@ public class SurahListQuery implements Callable {
     public final RoomSQLiteQuery statement;
     public final QuranDao dao;
 
-    public SurahListQuery(QuranDao quranDatabase_Impl, RoomSQLiteQuery statement) {
-        this.dao = quranDatabase_Impl;
+    public SurahListQuery(QuranDao dao, RoomSQLiteQuery statement) {
+        this.dao = dao;
         this.statement = statement;
     }
 
@@ -35,12 +35,12 @@ public class SurahListQuery implements Callable {
             int revelationTypeIndex = CursorUtil.getColumnIndexOrThrow(cursor, "revelationType");
             int numberOfAyahsIndex = CursorUtil.getColumnIndexOrThrow(cursor, "numberOfAyahs");
             // Presized to the row count; an empty result gives an empty list rather than null.
-            ArrayList arrayList = new ArrayList(cursor.getCount());
+            ArrayList surahs = new ArrayList(cursor.getCount());
             while (cursor.moveToNext()) {
                 Surah surah = new Surah(cursor.getInt(numberIndex), cursor.getString(nameIndex), cursor.getString(englishNameIndex), cursor.getString(englishNameTranslationIndex), cursor.getString(revelationTypeIndex), cursor.getInt(numberOfAyahsIndex));
-                arrayList.add(surah);
+                surahs.add(surah);
             }
-            return arrayList;
+            return surahs;
         } finally {
             cursor.close();
             this.statement.release();

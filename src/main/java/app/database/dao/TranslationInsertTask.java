@@ -12,23 +12,23 @@ import java.util.concurrent.Callable;
  * failure.
  */
 public class TranslationInsertTask implements Callable {
-    public final QuranDao database;
+    public final QuranDao dao;
     public final Translation translation;
 
     @Override
     public Object call() throws Exception {
-        this.database.database.beginTransaction();
+        this.dao.database.beginTransaction();
         try {
-            this.database.bookmarkInsertAdapter.insert(this.translation);
-            this.database.database.setTransactionSuccessful();
+            this.dao.bookmarkInsertAdapter.insert(this.translation);
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.database.database.endTransaction();
+            this.dao.database.endTransaction();
         }
     }
 
     public TranslationInsertTask(QuranDao quranDao, Translation translation) {
-        this.database = quranDao;
+        this.dao = quranDao;
         this.translation = translation;
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.database.dao.DownloadedUriDao;
 import app.database.dao.DownloadedUriDaoImpl;
-import app.database.dao.EditionDao;
+import app.database.dao.QuranDaoInterface;
 import app.database.dao.QuranDao;
 
 import androidx.room.DatabaseConfiguration;
@@ -26,9 +26,9 @@ import java.util.Set;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MushafDatabase_Impl extends MushafDatabase {
-  public volatile EditionDao ayaDao;
+  public volatile QuranDaoInterface quranDao;
 
-  public volatile DownloadedUriDao bookmarkDao;
+  public volatile DownloadedUriDao downloadedUriDao;
 
   @Override
   public SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration configuration) {
@@ -39,35 +39,33 @@ public final class MushafDatabase_Impl extends MushafDatabase {
       @Override
       public void createAllTables(SupportSQLiteDatabase _db) {
         _db.execSQL("CREATE TABLE IF NOT EXISTS `ayat` (`number_in_mushaf` INTEGER NOT NULL, `surah_number` INTEGER NOT NULL, `text` TEXT NOT NULL, `numberInSurah` INTEGER NOT NULL, `juz` INTEGER NOT NULL, `page` INTEGER NOT NULL, `hizbQuarter` INTEGER NOT NULL, `edition_id` TEXT NOT NULL, PRIMARY KEY(`number_in_mushaf`, `edition_id`))");
-        final SupportSQLiteDatabase _frameworkDb = _db;
-        _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `editions` (`identifier` TEXT NOT NULL, `language` TEXT NOT NULL, `name` TEXT NOT NULL, `englishName` TEXT NOT NULL, `format` TEXT NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`identifier`))");
-        _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `surahs` (`number` INTEGER NOT NULL, `name` TEXT NOT NULL, `englishName` TEXT NOT NULL, `englishNameTranslation` TEXT NOT NULL, `revelationType` TEXT NOT NULL, `numberOfAyahs` INTEGER NOT NULL, PRIMARY KEY(`number`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `editions` (`identifier` TEXT NOT NULL, `language` TEXT NOT NULL, `name` TEXT NOT NULL, `englishName` TEXT NOT NULL, `format` TEXT NOT NULL, `type` TEXT NOT NULL, PRIMARY KEY(`identifier`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `surahs` (`number` INTEGER NOT NULL, `name` TEXT NOT NULL, `englishName` TEXT NOT NULL, `englishNameTranslation` TEXT NOT NULL, `revelationType` TEXT NOT NULL, `numberOfAyahs` INTEGER NOT NULL, PRIMARY KEY(`number`))");
         // Bookmarks have no separate id. A bookmark is identified only by its edition and verse,
         // so bookmarking the same verse twice in one edition hits the key.
-        _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `bookmarks` (`bookmark_editionId` TEXT NOT NULL, `bookmark_ayaNumber` INTEGER NOT NULL, PRIMARY KEY(`bookmark_editionId`, `bookmark_ayaNumber`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `bookmarks` (`bookmark_editionId` TEXT NOT NULL, `bookmark_ayaNumber` INTEGER NOT NULL, PRIMARY KEY(`bookmark_editionId`, `bookmark_ayaNumber`))");
         // stopPoint is the only nullable column in the schema. The check for download_states
         // expects notNull false for it and fails if that changes.
-        _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `download_states` (`identifier` TEXT NOT NULL, `isDownloadCompleted` INTEGER NOT NULL, `stopPoint` INTEGER, PRIMARY KEY(`identifier`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `download_states` (`identifier` TEXT NOT NULL, `isDownloadCompleted` INTEGER NOT NULL, `stopPoint` INTEGER, PRIMARY KEY(`identifier`))");
         // link alone is the key, so two entries that share a link but differ in title or verse
         // cannot both be kept.
-        _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS `downloaded_uris` (`link` TEXT NOT NULL, `title` TEXT NOT NULL, `editionId` TEXT NOT NULL, `ayaNumber` INTEGER NOT NULL, PRIMARY KEY(`link`))");
-        _frameworkDb.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS `downloaded_uris` (`link` TEXT NOT NULL, `title` TEXT NOT NULL, `editionId` TEXT NOT NULL, `ayaNumber` INTEGER NOT NULL, PRIMARY KEY(`link`))");
+        _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
         // Row 42 holds the identity hash. It must equal the first hash passed to the callback
         // constructor, otherwise an existing file is taken as a different schema.
-        _frameworkDb.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '524405db7cdd9055e03bf0dbfcc1ae2b')");
+        _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '524405db7cdd9055e03bf0dbfcc1ae2b')");
       }
 
       @Override
       public void dropAllTables(SupportSQLiteDatabase _db) {
-        final SupportSQLiteDatabase _frameworkDb = _db;
         // This drops every table with no migration. All bookmarks and download records are lost.
         // The list must stay in step with the tables created above.
-        _frameworkDb.execSQL("DROP TABLE IF EXISTS `ayat`");
-        _frameworkDb.execSQL("DROP TABLE IF EXISTS `editions`");
-        _frameworkDb.execSQL("DROP TABLE IF EXISTS `surahs`");
-        _frameworkDb.execSQL("DROP TABLE IF EXISTS `bookmarks`");
-        _frameworkDb.execSQL("DROP TABLE IF EXISTS `download_states`");
-        _frameworkDb.execSQL("DROP TABLE IF EXISTS `downloaded_uris`");
+        _db.execSQL("DROP TABLE IF EXISTS `ayat`");
+        _db.execSQL("DROP TABLE IF EXISTS `editions`");
+        _db.execSQL("DROP TABLE IF EXISTS `surahs`");
+        _db.execSQL("DROP TABLE IF EXISTS `bookmarks`");
+        _db.execSQL("DROP TABLE IF EXISTS `download_states`");
+        _db.execSQL("DROP TABLE IF EXISTS `downloaded_uris`");
         if (MushafDatabase_Impl.this.mCallbacks != null) {
           for (int _i = 0, _size = MushafDatabase_Impl.this.mCallbacks.size(); _i < _size; _i++) {
             MushafDatabase_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
@@ -235,31 +233,31 @@ public final class MushafDatabase_Impl extends MushafDatabase {
   }
 
   @Override
-  public DownloadedUriDao getBookmarkDao() {
+  public DownloadedUriDao downloadedUriDao() {
     // The fast path takes no lock once the DAO exists. Only the first callers contend on this
     // object.
-    if (bookmarkDao != null) {
-      return bookmarkDao;
+    if (downloadedUriDao != null) {
+      return downloadedUriDao;
     } else {
       synchronized(this) {
-        if(bookmarkDao == null) {
-          bookmarkDao = new DownloadedUriDaoImpl(this);
+        if(downloadedUriDao == null) {
+          downloadedUriDao = new DownloadedUriDaoImpl(this);
         }
-        return bookmarkDao;
+        return downloadedUriDao;
       }
     }
   }
 
   @Override
-  public EditionDao getAyaDao() {
-    if (ayaDao != null) {
-      return ayaDao;
+  public QuranDaoInterface quranDao() {
+    if (quranDao != null) {
+      return quranDao;
     } else {
       synchronized(this) {
-        if(ayaDao == null) {
-          ayaDao = new QuranDao(this);
+        if(quranDao == null) {
+          quranDao = new QuranDao(this);
         }
-        return ayaDao;
+        return quranDao;
       }
     }
   }

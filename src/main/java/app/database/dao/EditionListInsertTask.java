@@ -9,28 +9,28 @@ import java.util.concurrent.Callable;
 /**
  * Inserts the whole list in one transaction, so a failing item leaves none of the items stored.
  */
-public class DownloadedUriListInsertTask implements Callable {
-    public final QuranDao database;
-    public final List uris;
+public class EditionListInsertTask implements Callable {
+    public final QuranDao dao;
+    public final List editions;
 
     @Override
     public Object call() throws Exception {
-        this.database.database.beginTransaction();
+        this.dao.database.beginTransaction();
         try {
             // The list goes through the edition insert adapter, so each item must be of the type
             // that adapter binds.
             // Every item is bound to and inserted through the adapter's shared statement
             // Hands the statement back even if an insert throws.
-            this.database.editionInsertAdapter.insert(this.uris);
-            this.database.database.setTransactionSuccessful();
+            this.dao.editionInsertAdapter.insert(this.editions);
+            this.dao.database.setTransactionSuccessful();
             return Unit.INSTANCE;
         } finally {
-            this.database.database.endTransaction();
+            this.dao.database.endTransaction();
         }
     }
 
-    public DownloadedUriListInsertTask(QuranDao quranDao, List list) {
-        this.database = quranDao;
-        this.uris = list;
+    public EditionListInsertTask(QuranDao quranDao, List editions) {
+        this.dao = quranDao;
+        this.editions = editions;
     }
 }
