@@ -29,38 +29,26 @@ public interface AppComponent {
 
     void injectReadQuran(ReadQuranActivity activity);
 
-    void injectDetailsFragment(ReciterBottomSheet reciterBottomSheet);
+    void injectReciterBottomSheet(ReciterBottomSheet reciterBottomSheet);
 
     void injectReadLibrary(ReadLibraryActivity activity);
 
-    void injectSplash(SplashActivity splashActivity);
+    void injectSplashActivity(SplashActivity splashActivity);
 
-    default void injectSplashActivity(SplashActivity splashActivity) {
-        injectSplash(splashActivity);
-    }
+    void inject(LibraryFragment libraryFragment);
 
-    void injectBaseFragment(LibraryFragment fragment);
-
-    default void inject(LibraryFragment fragment) {
-        injectBaseFragment(fragment);
-    }
-
-    void injectDownloadFragment(HomeFragment fragment);
+    void injectHomeFragment(HomeFragment homeFragment);
 
     /**
      * Fills the API client of a Repository instance; the caller decides which instance gets wired.
      */
     void injectRepository(Repository repository);
 
-    void injectSearch(SearchActivity search);
+    void injectSearch(SearchActivity searchActivity);
 
-    void injectDownloadDialog(DownloadDialog bottomSheet);
+    void inject(DownloadDialog bottomSheet);
 
-    default void inject(DownloadDialog bottomSheet) {
-        injectDownloadDialog(bottomSheet);
-    }
-
-    void injectSearchFilter(QuranActions fragment);
+    void injectQuranActions(QuranActions quranActions);
 
     void injectDownloadService(DownloadService service);
 
@@ -68,11 +56,7 @@ public interface AppComponent {
      * Both local repository methods fill storage fields on an existing object rather than
      * returning a new one.
      */
-    void injectLocalRepository(LocalRepository test);
-
-    default void inject(LocalRepository test) {
-        injectLocalRepository(test);
-    }
+    void inject(LocalRepository localRepository);
 
     void injectDownloadedUriRepository(DownloadedUriRepository test);
 
@@ -82,23 +66,11 @@ public interface AppComponent {
 
     void injectManageLibrary(ManageLibraryActivity activity);
 
-    void injectSettings(TranslationBottomSheet it);
+    void inject(TranslationBottomSheet bottomSheet);
 
-    default void inject(TranslationBottomSheet it) {
-        injectSettings(it);
-    }
+    void inject(BookmarksFragment bookmarksFragment);
 
-    void injectLibraryAdapter(BookmarksFragment it);
+    void injectLibraryPlayerFragment(LibraryPlayerFragment playerFragment);
 
-    default void inject(BookmarksFragment it) {
-        injectLibraryAdapter(it);
-    }
-
-    void injectPlayerFragment(LibraryPlayerFragment it);
-
-    void injectMediaDownload(MediaDownloadService it);
-
-    default void injectMediaDownloadService(MediaDownloadService it) {
-        injectMediaDownload(it);
-    }
+    void injectMediaDownloadService(MediaDownloadService service);
 }

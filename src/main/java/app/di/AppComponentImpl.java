@@ -35,7 +35,7 @@ public final class AppComponentImpl implements AppComponent {
     public Provider<QuranCloudAPI> quranApiProvider;
     public final AppModule module;
 
-    public Provider<PreferenceStore> appDataProvider;
+    public Provider<PreferenceStore> preferenceStoreProvider;
 
     @Override
     public void injectReadLibrary(ReadLibraryActivity readLibraryActivity) {
@@ -45,28 +45,28 @@ public final class AppComponentImpl implements AppComponent {
     @Override
     public void injectManageLibrary(ManageLibraryActivity manageLibraryActivity) {
         manageLibraryActivity.repository = this.repositoryProvider.get();
-        manageLibraryActivity.viewModelFactory = this.aggregateProvider.get();
+        manageLibraryActivity.viewModelFactory = this.viewModelFactoryProvider.get();
 
     }
 
     @Override
-    public void injectDetailsFragment(ReciterBottomSheet it) {
-        it.repository = this.repositoryProvider.get();
+    public void injectReciterBottomSheet(ReciterBottomSheet reciterBottomSheet) {
+        reciterBottomSheet.repository = this.repositoryProvider.get();
     }
 
     @Override
-    public void injectMediaDownload(MediaDownloadService it) {
-        it.repository = this.repositoryProvider.get();
+    public void injectMediaDownloadService(MediaDownloadService service) {
+        service.repository = this.repositoryProvider.get();
     }
 
     public Provider<DownloadedUriRepository> readerProvider;
 
     public Provider<Repository> repositoryProvider;
 
-    public Provider<ViewModelFactory> aggregateProvider;
+    public Provider<ViewModelFactory> viewModelFactoryProvider;
 
     /**
-     * Order matters: repositoryProvider and appDataProvider must exist before the view-model
+     * Order matters: repositoryProvider and preferenceStoreProvider must exist before the view-model
      * factory provider captures them.
      */
     public AppComponentImpl(AppModule module) {
@@ -84,58 +84,58 @@ public final class AppComponentImpl implements AppComponent {
         this.repositoryProvider = DoubleCheck.provider(repositoryProvider);
 
         // Left unwrapped, so each get builds a new preference store.
-        this.appDataProvider = new AppDataProvider(module);
-        Provider factoryProvider = new ViewModelFactory_Factory(this.repositoryProvider, this.appDataProvider);
+        this.preferenceStoreProvider = new AppDataProvider(module);
+        Provider factoryProvider = new ViewModelFactory_Factory(this.repositoryProvider, this.preferenceStoreProvider);
 
         // The factory is wrapped too, so all screens receive one shared ViewModelFactory.
-        this.aggregateProvider = DoubleCheck.provider(factoryProvider);
+        this.viewModelFactoryProvider = DoubleCheck.provider(factoryProvider);
 
     }
 
     @Override
     public void injectSearch(SearchActivity searchActivity) {
         searchActivity.repository = this.repositoryProvider.get();
-        searchActivity.viewModelFactory = this.aggregateProvider.get();
+        searchActivity.viewModelFactory = this.viewModelFactoryProvider.get();
     }
 
     @Override
-    public void injectSearchFilter(QuranActions quranActions) {
-        quranActions.viewModelFactory = this.aggregateProvider.get();
+    public void injectQuranActions(QuranActions quranActions) {
+        quranActions.viewModelFactory = this.viewModelFactoryProvider.get();
         quranActions.repository = this.repositoryProvider.get();
     }
 
     @Override
-    public void injectSettings(TranslationBottomSheet bottomSheet) {
+    public void inject(TranslationBottomSheet bottomSheet) {
         bottomSheet.repository = this.repositoryProvider.get();
-        bottomSheet.viewModelFactory = this.aggregateProvider.get();
+        bottomSheet.viewModelFactory = this.viewModelFactoryProvider.get();
 
     }
 
     @Override
     public void injectReadQuran(ReadQuranActivity readQuranActivity) {
-        readQuranActivity.viewModelFactory = this.aggregateProvider.get();
+        readQuranActivity.viewModelFactory = this.viewModelFactoryProvider.get();
     }
 
     @Override
-    public void injectLocalRepository(LocalRepository test) {
+    public void inject(LocalRepository localRepository) {
         // Calls the static builders directly, so this repository gets its own preference store and
         // database object each time.
-        test.tinyDB = AppDataProvider.provideAppData(module);
-        test.database = AppUtils.provideDatabase(module);
+        localRepository.tinyDB = AppDataProvider.provideAppData(module);
+        localRepository.database = AppUtils.provideDatabase(module);
         // Gets the shared DownloadedUriRepository from the wrapped reader provider.
-        test.dataCache = this.readerProvider.get();
+        localRepository.dataCache = this.readerProvider.get();
 
 
     }
 
     @Override
-    public void injectPlayerFragment(LibraryPlayerFragment playerFragment) {
-        playerFragment.viewModelFactory = this.aggregateProvider.get();
+    public void injectLibraryPlayerFragment(LibraryPlayerFragment playerFragment) {
+        playerFragment.viewModelFactory = this.viewModelFactoryProvider.get();
     }
 
     @Override
-    public void injectDownloadFragment(HomeFragment homeFragment) {
-        homeFragment.viewModelFactory = this.aggregateProvider.get();
+    public void injectHomeFragment(HomeFragment homeFragment) {
+        homeFragment.viewModelFactory = this.viewModelFactoryProvider.get();
     }
 
     @Override
@@ -154,18 +154,18 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectLibraryAdapter(BookmarksFragment libraryFragment) {
+    public void inject(BookmarksFragment bookmarksFragment) {
+        bookmarksFragment.repository = this.repositoryProvider.get();
+        bookmarksFragment.viewModelFactory = this.viewModelFactoryProvider.get();
+    }
+
+    @Override
+    public void inject(LibraryFragment libraryFragment) {
         libraryFragment.repository = this.repositoryProvider.get();
-        libraryFragment.viewModelFactory = this.aggregateProvider.get();
     }
 
     @Override
-    public void injectBaseFragment(LibraryFragment it) {
-        it.repository = this.repositoryProvider.get();
-    }
-
-    @Override
-    public void injectDownloadDialog(DownloadDialog bottomSheet) {
+    public void inject(DownloadDialog bottomSheet) {
         bottomSheet.repository = this.repositoryProvider.get();
 
     }
@@ -178,8 +178,8 @@ public final class AppComponentImpl implements AppComponent {
 
 
     @Override
-    public void injectSplash(SplashActivity splashActivity) {
-        splashActivity.viewModelFactory = this.aggregateProvider.get();
+    public void injectSplashActivity(SplashActivity splashActivity) {
+        splashActivity.viewModelFactory = this.viewModelFactoryProvider.get();
         splashActivity.repository = this.repositoryProvider.get();
 
     }

@@ -20,8 +20,7 @@ public final class AppDataProvider implements Provider {
      */
     public static PreferenceStore provideAppData(AppModule appModule) {
         Objects.requireNonNull(appModule);
-        MushafApplication.Companion companion = MushafApplication.Companion;
-        return new PreferenceStore(companion.getAppContext());
+        return new PreferenceStore(MushafApplication.Companion.getAppContext());
     }
 
     @Override

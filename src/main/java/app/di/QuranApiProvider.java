@@ -24,7 +24,6 @@ public final class QuranApiProvider implements Provider {
 
     @Override
     public Object get() {
-        AppModule module = this.module;
         Objects.requireNonNull(module);
         // BASIC level logs the request line and response status, not headers or bodies.
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor();
@@ -48,10 +47,10 @@ public final class QuranApiProvider implements Provider {
                 .addCallAdapterFactory(CoroutineCallAdapterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
-        Object create = retrofit.create(QuranCloudAPI.class);
+        QuranCloudAPI api = retrofit.create(QuranCloudAPI.class);
         // Only checks the created service is not null before it is returned.
-        Intrinsics.checkNotNullExpressionValue(create, "retrofit.create(QuranCloudAPI::class.java)");
-        return (QuranCloudAPI) create;
+        Intrinsics.checkNotNullExpressionValue(api, "retrofit.create(QuranCloudAPI::class.java)");
+        return api;
     }
 
     public QuranApiProvider(AppModule appModule) {

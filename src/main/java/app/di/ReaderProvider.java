@@ -16,7 +16,6 @@ public final class ReaderProvider implements Provider {
     @Override
     public Object get() {
         // A null module fails here with an exception before anything is built.
-        AppModule module = this.module;
         Objects.requireNonNull(module);
         return new DownloadedUriRepository();
     }

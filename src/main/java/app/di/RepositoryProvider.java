@@ -14,7 +14,6 @@ public final class RepositoryProvider implements Provider {
 
     @Override
     public Object get() {
-        AppModule module = this.module;
         // Fails fast with an exception when the module is null.
         Objects.requireNonNull(module);
         return new Repository();

@@ -31,7 +31,7 @@ class HomeFragment : BaseLoadingFragment() {
     val preferences = AppPreferences()
 
     init {
-        MushafApplication.appComponent.injectDownloadFragment(this)
+        MushafApplication.appComponent.injectHomeFragment(this)
     }
 
     override fun getLayoutId() = R.layout.fragment_home

@@ -46,7 +46,7 @@ class ReciterBottomSheet : BaseFragment(R.layout.dialog_reciter) {
     private val scope = CoroutineScope(Dispatchers.Main + job)
 
     init {
-        MushafApplication.appComponent.injectDetailsFragment(this)
+        MushafApplication.appComponent.injectReciterBottomSheet(this)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -37,7 +37,7 @@ class QuranActions(val activity: ReadQuranActivity) {
     lateinit var viewModelFactory: ViewModelFactory
 
     init {
-        MushafApplication.appComponent.injectSearchFilter(this)
+        MushafApplication.appComponent.injectQuranActions(this)
     }
 
     val viewModel: QuranViewModel = obtainViewModel(activity, QuranViewModel::class.java, viewModelFactory)
