@@ -17,9 +17,9 @@ public class PreferenceStore {
      * sequence splits into several items on read.
      */
     public void putStringList(String key, List<String> list) {
-        String[] strArr = new String[list.size()];
-        list.toArray(strArr);
-        preferences.edit().putString(key, TextUtils.join("\u201a\u2017\u201a", strArr)).apply();
+        String[] items = new String[list.size()];
+        list.toArray(items);
+        preferences.edit().putString(key, TextUtils.join("\u201a\u2017\u201a", items)).apply();
     }
 
     public PreferenceStore(Context context) {

@@ -1,5 +1,6 @@
 package app.prefs;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import app.core.AppContext;
@@ -78,9 +79,9 @@ public final class AppPreferences {
     final class PrefsFactory extends Lambda implements Function0 {
       @Override
       public Object invoke( ) {
-        // Mode 0 is Context.MODE_PRIVATE. This needs the application to be stored first.
+        // This needs the application to be stored first.
         return AppContext.instance.getApplication( )
-          .getSharedPreferences( AppPreferences.this.sharedPreferencesFileName, 0 );
+          .getSharedPreferences( AppPreferences.this.sharedPreferencesFileName, Context.MODE_PRIVATE );
       }
 
       public PrefsFactory( ) {
@@ -90,11 +91,11 @@ public final class AppPreferences {
     prefs = LazyKt.lazy( new PrefsFactory( ) );
   }
 
-  // Bit 2 of newV means the default value false is used.
+  // Bit 2 of mask means the default value false is used.
   public static boolean getBooleanDefault( AppPreferences prefs, String key, boolean defValue,
-    int newV ) {
+    int mask ) {
     // When bit 2 is set, this overrides whatever defValue was passed.
-    if( ( newV & 2 ) != 0 ) {
+    if( ( mask & 2 ) != 0 ) {
       defValue = false;
     }
     return prefs.getBoolean( key, defValue );

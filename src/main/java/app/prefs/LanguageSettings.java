@@ -1,6 +1,7 @@
 package app.prefs;
 
 import android.text.TextUtils;
+import android.view.View;
 
 import java.util.Locale;
 
@@ -15,7 +16,7 @@ public final class LanguageSettings {
   static {
     Locale locale = Locale.getDefault( );
     // Computed once when the class loads, so a later locale change is not picked up.
-    layoutDirection = TextUtils.getLayoutDirectionFromLocale( locale ) == 1 ? -1 : 1;
+    layoutDirection = TextUtils.getLayoutDirectionFromLocale( locale ) == View.LAYOUT_DIRECTION_RTL ? -1 : 1;
     language = layoutDirection;
     audioLanguage = layoutDirection;
   }

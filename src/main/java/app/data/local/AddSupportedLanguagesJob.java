@@ -44,7 +44,7 @@ public final class AddSupportedLanguagesJob extends SuspendLambda implements Fun
 
     @Override
     public final Continuation<Unit> create(Object value, Continuation<?> completion) {
-        return (Continuation<Unit>) (Continuation) new AddSupportedLanguagesJob(store, languages, (Continuation) completion);
+        return (Continuation<Unit>) (Continuation) new AddSupportedLanguagesJob(store, languages, completion);
     }
 
     public AddSupportedLanguagesJob(LocalRepository repository, List<String> languages, Continuation completion) {

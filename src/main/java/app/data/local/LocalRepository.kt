@@ -33,9 +33,9 @@ class LocalRepository {
 
     private val dao = database.quranDao()
 
-    suspend fun addAyat(sayatList: List<Aya>, edition: Edition) {
+    suspend fun addAyat(ayat: List<Aya>, edition: Edition) {
         dao.apply {
-            sayatList.forEach {
+            ayat.forEach {
                 it.edition_id = edition.identifier
                 // Every aya must carry its surah; a null surah throws here and stops the rest of
                 // the batch.

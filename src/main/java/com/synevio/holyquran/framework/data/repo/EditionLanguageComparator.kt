@@ -9,6 +9,6 @@ import com.synevio.holyquran.model.Edition
       */
      class EditionLanguageComparator: Comparator<Edition>{
 
-        override fun compare(p0: Edition, p1: Edition) = AppUtils.compareStrings( p0.language, p1.language)
+        override fun compare(first: Edition, second: Edition) = AppUtils.compareStrings( first.language, second.language)
 
     }

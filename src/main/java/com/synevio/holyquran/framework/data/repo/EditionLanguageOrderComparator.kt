@@ -9,8 +9,8 @@ import com.synevio.holyquran.model.Edition
          * Orders editions by language through AppUtils.compareStrings, giving the same result as
          * EditionLanguageComparator.
          */
-        override fun compare(p0: Edition, p1: Edition): Int {
-            return AppUtils.compareStrings( p0.language, p1.language)
+        override fun compare(first: Edition, second: Edition): Int {
+            return AppUtils.compareStrings( first.language, second.language)
         }
 
     }
