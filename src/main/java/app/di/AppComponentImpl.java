@@ -59,7 +59,7 @@ public final class AppComponentImpl implements AppComponent {
         service.repository = this.repositoryProvider.get();
     }
 
-    public Provider<DownloadedUriRepository> readerProvider;
+    public Provider<DownloadedUriRepository> downloadedUriRepositoryProvider;
 
     public Provider<Repository> repositoryProvider;
 
@@ -76,8 +76,8 @@ public final class AppComponentImpl implements AppComponent {
         // as is.
         this.quranApiProvider = DoubleCheck.provider(quranApiProvider);
 
-        Provider readerProvider = new ReaderProvider(module);
-        this.readerProvider = DoubleCheck.provider(readerProvider);
+        Provider downloadedUriRepositoryProvider = new DownloadedUriRepositoryProvider(module);
+        this.downloadedUriRepositoryProvider = DoubleCheck.provider(downloadedUriRepositoryProvider);
         Provider repositoryProvider = new RepositoryProvider(module);
 
         // Wrapping gives every injected screen and service the same Repository instance.
@@ -122,8 +122,8 @@ public final class AppComponentImpl implements AppComponent {
         // database object each time.
         localRepository.tinyDB = AppDataProvider.provideAppData(module);
         localRepository.database = AppUtils.provideDatabase(module);
-        // Gets the shared DownloadedUriRepository from the wrapped reader provider.
-        localRepository.dataCache = this.readerProvider.get();
+        // Gets the shared DownloadedUriRepository from the wrapped provider.
+        localRepository.downloadedUriRepository = this.downloadedUriRepositoryProvider.get();
 
 
     }

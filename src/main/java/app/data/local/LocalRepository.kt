@@ -29,7 +29,7 @@ class LocalRepository {
     lateinit var tinyDB: PreferenceStore
 
     @Inject
-    lateinit var dataCache: DownloadedUriRepository
+    lateinit var downloadedUriRepository: DownloadedUriRepository
 
     private val dao = database.quranDao()
 

@@ -38,7 +38,7 @@ internal class BottomSheetPlayJob(private val bottomSheet: ReciterBottomSheet) {
         val reciterPlayer = ReciterPlayer(
             ayat,
             bottomSheet.parentActivity,
-            bottomSheet.repository.localRepositoryMetadata,
+            bottomSheet.repository.downloadedUriRepository,
             bottomSheet.edition,
             bottomSheet.playbackState.ayaFrom,
             bottomSheet.playbackState.ayaTo

@@ -55,7 +55,7 @@ class MediaDownloadService :  DownloadService(
         updateActiveDownload(download)
           // The database insert runs on the service scope, so it is dropped if the service is
           // destroyed first.
-          scope.launch { repository.localRepositoryMetadata.downloadedUriDao.insert(response)}
+          scope.launch { repository.downloadedUriRepository.downloadedUriDao.insert(response)}
         null}
         Download.STATE_FAILED->{
         updateActiveDownload(download)

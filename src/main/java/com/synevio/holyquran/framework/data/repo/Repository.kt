@@ -28,8 +28,8 @@ class Repository {
     val localRepository = LocalRepository()
 
     /** The downloaded recitation files. */
-    val localRepositoryMetadata: DownloadedUriRepository
-        get() = localRepository.dataCache
+    val downloadedUriRepository: DownloadedUriRepository
+        get() = localRepository.downloadedUriRepository
 
     /** Juz reached by the running edition download: 0 before it starts, 30 when it is complete. */
     val loadingStream: BehaviorSubject<Int> = BehaviorSubject.createDefault(0)

@@ -10,7 +10,7 @@ import javax.inject.Provider;
  * Builds a fresh DownloadedUriRepository on every get; sharing comes only from the caching
  * wrapper around it.
  */
-public final class ReaderProvider implements Provider {
+public final class DownloadedUriRepositoryProvider implements Provider {
     public final AppModule module;
 
     @Override
@@ -20,7 +20,7 @@ public final class ReaderProvider implements Provider {
         return new DownloadedUriRepository();
     }
 
-    public ReaderProvider(AppModule appModule) {
+    public DownloadedUriRepositoryProvider(AppModule appModule) {
         this.module = appModule;
     }
 
