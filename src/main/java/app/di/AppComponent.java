@@ -58,11 +58,7 @@ public interface AppComponent {
      */
     void inject(LocalRepository localRepository);
 
-    void injectDownloadedUriRepository(DownloadedUriRepository test);
-
-    default void inject(DownloadedUriRepository test) {
-        injectDownloadedUriRepository(test);
-    }
+    void inject(DownloadedUriRepository repository);
 
     void injectManageLibrary(ManageLibraryActivity activity);
 

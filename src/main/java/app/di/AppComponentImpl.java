@@ -146,7 +146,7 @@ public final class AppComponentImpl implements AppComponent {
     }
 
     @Override
-    public void injectDownloadedUriRepository(DownloadedUriRepository repository) {
+    public void inject(DownloadedUriRepository repository) {
         // The returned store is thrown away; only the database field is filled.
         AppDataProvider.provideAppData(module);
         repository.database = AppUtils.provideDatabase(module);

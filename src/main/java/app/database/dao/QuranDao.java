@@ -35,7 +35,7 @@ import kotlin.coroutines.Continuation;
  * Room-style DAO over the ayat, surahs, editions, download_states and bookmarks tables. The load*
  * helpers fill caller-owned maps in place and are meant to run inside the caller's transaction.
  */
-public final class QuranDao implements QuranDaoInterface {
+public final class QuranDao implements EditionDao {
     public final RoomDatabase database;
     public final EntityInsertionAdapter<Aya> ayaInsertAdapter;
     public final EntityInsertionAdapter<Surah> surahInsertAdapter;

@@ -3,7 +3,7 @@ package com.synevio.holyquran.framework.database
 import androidx.room.Database
 import androidx.room.RoomDatabase
 import app.database.dao.DownloadedUriDao
-import app.database.dao.QuranDaoInterface
+import app.database.dao.EditionDao
 import app.model.Translation
 import com.synevio.holyquran.model.Aya
 import com.synevio.holyquran.model.DownloadedUri
@@ -18,7 +18,7 @@ import com.synevio.holyquran.model.Surah
 )
 abstract class MushafDatabase : RoomDatabase() {
 
-    abstract fun quranDao(): QuranDaoInterface
+    abstract fun quranDao(): EditionDao
 
     abstract fun downloadedUriDao(): DownloadedUriDao
 }

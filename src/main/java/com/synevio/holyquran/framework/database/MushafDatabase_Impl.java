@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.database.dao.DownloadedUriDao;
 import app.database.dao.DownloadedUriDaoImpl;
-import app.database.dao.QuranDaoInterface;
+import app.database.dao.EditionDao;
 import app.database.dao.QuranDao;
 
 import androidx.room.DatabaseConfiguration;
@@ -26,7 +26,7 @@ import java.util.Set;
  */
 @SuppressWarnings({"unchecked", "deprecation"})
 public final class MushafDatabase_Impl extends MushafDatabase {
-  public volatile QuranDaoInterface quranDao;
+  public volatile EditionDao quranDao;
 
   public volatile DownloadedUriDao downloadedUriDao;
 
@@ -249,7 +249,7 @@ public final class MushafDatabase_Impl extends MushafDatabase {
   }
 
   @Override
-  public QuranDaoInterface quranDao() {
+  public EditionDao quranDao() {
     if (quranDao != null) {
       return quranDao;
     } else {

@@ -11,7 +11,7 @@ import com.synevio.holyquran.model.Surah
  * The DAO over ayat, surahs, editions, download_states and bookmarks; QuranDao implements it.
  * Aya lists come with their surah, edition and bookmark.
  */
-interface QuranDaoInterface {
+interface EditionDao {
 
     suspend fun insert(aya: Aya)
 
