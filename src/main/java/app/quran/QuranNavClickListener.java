@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-
-
 import com.synevio.holyquran.ui.MainActivity;
 import com.synevio.holyquran.ui.quran.read.ReadQuranActivity;
 import com.synevio.holyquran.ui.search.SearchActivity;
@@ -20,8 +18,8 @@ public final class QuranNavClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        // The mode is fixed at construction and picks both the branch and how the two Object
-        // fields are cast. Any value other than 0 or 1 throws on every click.
+        // The mode is fixed at construction and picks the branch. Any value other than 0 or 1
+        // throws on every click.
         // mode 1 opens the search screen, mode 0 resumes reading after the last viewed page
         if (mode != 0 && mode != 1) {
             throw null;

@@ -45,8 +45,8 @@ public final class ShareCopyItemConfigurer extends Lambda implements Function1 {
     }
 
     /**
-     * The meaning of sharedState, verse and entry depends on the mode, so callers must pass them in the
-     * order the chosen branch casts.
+     * The meaning of sharedState, verse and entry depends on the mode, so callers must pass them in
+     * the order the chosen branch casts.
      */
     public ShareCopyItemConfigurer(int mode, Object sharedState, Object verse, Object entry) {
         // Arity 1 matches the single item-builder argument of invoke.
