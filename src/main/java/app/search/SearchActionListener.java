@@ -4,7 +4,6 @@ import android.text.Editable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.google.android.material.textfield.TextInputEditText;
@@ -39,7 +38,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
          if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             Editable text = ((TextInputEditText)activity.findViewById(R.id.search_text_input)).getText();
             if (text != null && !StringsKt.isBlank(text)) {
-               View loading = (ProgressBar)activity.findViewById(R.id.loading_search_result);
+               View loading = activity.findViewById(R.id.loading_search_result);
                // A visible progress bar means a search is already running, so a second one is not
                // started.
                if (loading.getVisibility() != View.VISIBLE) {
@@ -51,7 +50,7 @@ public final class SearchActionListener implements TextView.OnEditorActionListen
             }
          }
 
-         View loading = (ProgressBar)activity.findViewById(R.id.loading_search_result);
+         View loading = activity.findViewById(R.id.loading_search_result);
          // Reached for other IME actions, blank queries, or a running search; the toast says to
          // wait only when loading is visible.
          ToastUtils.show(activity,

@@ -17,9 +17,9 @@ public final class ShortcutHelper {
     public static final ShortcutHelper INSTANCE = new ShortcutHelper();
 
     public final void addShortcut(Context context, ShortcutDetails shortcutDetails, final Intent shortcutIntent, boolean requestPin) {
-        // Dynamic shortcuts need ShortcutManager; the cast and requireNonNull fail fast when the
+        // Dynamic shortcuts need ShortcutManager; requireNonNull fails fast when the
         // service is absent.
-        final ShortcutManager shortcutManager = (ShortcutManager) context.getSystemService(ShortcutManager.class);
+        final ShortcutManager shortcutManager = context.getSystemService(ShortcutManager.class);
         Objects.requireNonNull(shortcutManager);
 
         final ShortcutInfo shortcut = new ShortcutInfo.Builder(context, shortcutDetails.getId())

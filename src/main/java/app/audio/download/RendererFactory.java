@@ -8,7 +8,6 @@ import com.google.android.exoplayer2.RenderersFactory;
 import com.google.android.exoplayer2.audio.AudioRendererEventListener;
 import com.google.android.exoplayer2.audio.MediaCodecAudioRenderer;
 import com.google.android.exoplayer2.mediacodec.MediaCodecSelector;
-import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
 import com.google.android.exoplayer2.metadata.MetadataOutput;
 import com.google.android.exoplayer2.text.TextOutput;
 import com.google.android.exoplayer2.video.VideoRendererEventListener;
@@ -38,7 +37,7 @@ public final class RendererFactory implements RenderersFactory {
         Intrinsics.checkNotNullParameter(metadataRendererOutput, "metadataRendererOutput");
 
         // Audio only: a single audio renderer
-        MediaCodecSelector codecSelector = MediaCodecUtil::getDecoderInfos;
+        MediaCodecSelector codecSelector = MediaCodecSelector.DEFAULT;
         return new Renderer[]{
                 new MediaCodecAudioRenderer(context,
                         codecSelector,

@@ -61,11 +61,9 @@ internal suspend fun WordByWordDataCoroutine(
 
                 // A pair is added for every word even when both passes fail, so results stays
                 // aligned with words and may hold null translations.
-                val result = Pair(patternTranslation, word)
-                results.add(result)
+                results.add(Pair(patternTranslation, word))
             } else {
-                val result = Pair(wordTranslation, word)
-                results.add(result)
+                results.add(Pair(wordTranslation, word))
             }
         }
 

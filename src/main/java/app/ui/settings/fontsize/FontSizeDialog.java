@@ -13,7 +13,6 @@ import app.ui.base.AppPreferencesHolder;
 import app.viewmodel.OnItemClickListener;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
@@ -47,9 +46,9 @@ public final class FontSizeDialog extends BaseFragment implements OnItemClickLis
             Intrinsics.checkNotNull(activity);
             // Scoping the view model to the activity lets other screens observe the
             // selectedTextSize value.
-            ViewModel viewModel = new ViewModelProvider(activity).get(TextSizeViewModel.class);
+            TextSizeViewModel viewModel = new ViewModelProvider(activity).get(TextSizeViewModel.class);
             Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(activity!!).get(T::class.java)");
-            this.textSizeViewModel = (TextSizeViewModel) viewModel;
+            this.textSizeViewModel = viewModel;
 
             View closeImage = null;
             if (getView() != null) {

@@ -96,10 +96,10 @@ class MediaDownloadService :  DownloadService(
     downloads: List<Download>,
     notMetRequirements: Int
   ): Notification {
-    val nOfDownloads = downloads.size
+    val downloadCount = downloads.size
     // A single download shows its request id; any other count, zero included, shows "N downloads
     // available".
-    val message = if(nOfDownloads==1) downloads[0].request.id else "$nOfDownloads "+getString(R.string.downloads_available)
+    val message = if(downloadCount==1) downloads[0].request.id else "$downloadCount "+getString(R.string.downloads_available)
     // activeDownloads is rebuilt from the list on every foreground notification refresh, then
     // published to observers.
     activeDownloads.clear()

@@ -95,15 +95,15 @@ public final class MediaPlayerService extends Service {
 
         // An empty timeline has no current item, so the result is null.
         MediaItem mediaItem = exoPlayer.getCurrentMediaItem();
-        Object object;
+        Object tag;
         if (mediaItem != null) {
             MediaItem.LocalConfiguration localConfiguration = mediaItem.localConfiguration;
-            object = localConfiguration != null ? localConfiguration.tag : null;
+            tag = localConfiguration != null ? localConfiguration.tag : null;
         } else {
-            object = null;
+            tag = null;
         }
         // Returns null unless the current item's tag is a Media.
-        return object instanceof Media ? (Media) object : null;
+        return tag instanceof Media ? (Media) tag : null;
     }
 
 
